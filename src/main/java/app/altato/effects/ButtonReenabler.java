@@ -1,0 +1,47 @@
+package app.altato.effects;
+
+import android.widget.RelativeLayout;
+
+import app.prueba.altato.nivel1.Nivel1;
+import c.b.b.a.a.c_2;
+
+/**
+ * Ad listener for Nivel1: every callback re-enables startButton; the first one
+ * also requests a new ad.
+ */
+public class ButtonReenabler extends c_2 {
+
+    /**
+     * Every callback below re-enables startButton so the player is never left stuck whatever the
+     * ad outcome.
+     */
+    public final Nivel1 level;
+
+    public ButtonReenabler(Nivel1 nivel1) {
+        this.level = nivel1;
+    }
+
+    @Override
+    public void a() {
+        // This local is read but never used.
+        RelativeLayout container = Nivel1.gameContainer;
+        // Requests the next ad before re-enabling the button.
+        level.loadAd();
+        level.startButton.setEnabled(true);
+    }
+
+    @Override
+    public void b(int i) {
+        level.startButton.setEnabled(true);
+    }
+
+    @Override
+    public void f() {
+        level.startButton.setEnabled(true);
+    }
+
+    @Override
+    public void g() {
+        level.startButton.setEnabled(true);
+    }
+}

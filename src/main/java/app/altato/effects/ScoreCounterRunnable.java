@@ -1,0 +1,55 @@
+package app.altato.effects;
+
+import app.prueba.altato.R;
+import app.prueba.altato.nivel1.Nivel1;
+import app.altato.game.SoundPlayer;
+
+/**
+ * Counts the popup's score up, pulsing the star image with a sound on each tick,
+ * until it passes Nivel1.lastGameSeconds; then shows the final score and schedules
+ * the overlay to close.
+ */
+public class ScoreCounterRunnable implements Runnable {
+
+    public final ScoreView owner;
+
+    public ScoreCounterRunnable(ScoreView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Each tick posts a fresh runnable 300 ms later while the displayed score is at or below
+        // lastGameSeconds.
+        int accumulated = owner.score;
+        if (accumulated <= Nivel1.lastGameSeconds) {
+            int step;
+            if (Nivel1.lastGameSeconds > accumulated) {
+                // Step is accumulated+3, so the value grows as 2n+3; from 0: 3, 9, 21, 45.
+                step = accumulated + 3;
+            } else {
+                // This write is always overwritten below.
+                owner.score = accumulated + 1;
+                step = accumulated;
+            }
+            // When equal, the score doubles; from 0 this leaves it at 0, and the loop then repeats
+            // every 300 ms without ending.
+            owner.score = accumulated + step;
+
+            PopupAnimations.popupState = 1;
+            PopupAnimations.pulseView(owner.primeImage, 0.1f);
+            new SoundPlayer(owner.getContext()).playCountSound();
+            owner.scoreText.setTypeface(owner.font);
+            owner.scoreText.setText(new StringBuilder().append(" Score: ").append(owner.score).toString());
+            ScoreCounterRunnable inner = new ScoreCounterRunnable(owner);
+            owner.delayHandler.postDelayed(inner, 300L);
+            return;
+        }
+        // Stops the pulse loop, then shows the real Nivel1.score rather than the counted value.
+        PopupAnimations.popupState = 0;
+        owner.primeImage.setImageResource(R.drawable.estrellas);
+        owner.scoreText.setText(new StringBuilder().append("Score: ").append(Nivel1.score).toString());
+        // Closes the overlay one second after the final score appears.
+        owner.uiHandler.postDelayed(new ClearOverlayRunnable(owner), 1000L);
+    }
+}

@@ -1,0 +1,48 @@
+package app.altato.effects;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.prueba.altato.R;
+
+/**
+ * Score popup shown after a level: counts the score up and shows the stars image.
+ */
+public class ScoreView extends LinearLayout {
+
+    /**
+     * Two handlers: delayHandler drives the count ticks, uiHandler schedules closing.
+     */
+    public Handler uiHandler = new Handler();
+    public Handler delayHandler = new Handler();
+    public int score = 0;
+    public Typeface font;
+    public ImageView primeImage;
+    public TextView scoreText;
+    public ImageView nextButton;
+    public static final int DEFAULT_STATE = 0;
+
+    public ScoreView(Context context) {
+        super(context, null);
+        setOrientation(LinearLayout.VERTICAL);
+        setBackgroundResource(R.drawable.fondo_frag_todos);
+        // Loads the font from assets on each construction.
+        font = Typeface.createFromAsset(getContext().getAssets(), "fonts/grobold.ttf");
+        LayoutInflater.from(getContext()).inflate(R.layout.frag_todos_scores, this, true);
+
+        scoreText = (TextView) findViewById(R.id.tex1);
+        nextButton = (ImageView) findViewById(R.id.siguiente);
+        primeImage = (ImageView) findViewById(R.id.ima_prime);
+        findViewById(R.id.laya1);
+        // Counting starts 300 ms after construction, once the layout is inflated and views are
+        // found.
+        delayHandler.postDelayed(new ScoreCounterRunnable(this), 300L);
+        findViewById(R.id.laya2);
+        nextButton.setImageResource(R.drawable.estrellas);
+    }
+}

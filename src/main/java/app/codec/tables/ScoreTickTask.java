@@ -1,0 +1,51 @@
+package app.codec.tables;
+
+import app.prueba.altato.R;
+import app.prueba.altato.nivel3.Nivel3;
+import puzzle.game.common.SoundPlayer;
+
+public class ScoreTickTask implements Runnable {
+    public final ScoreView owner;
+
+    public ScoreTickTask(ScoreView scoreView) {
+            this.owner = scoreView;
+        }
+    @Override
+    public void run() {
+            // Each tick compares the shown score with the last round time.
+            int localScore = owner.score;
+
+            // Counting stops once the score exceeds the target. The popup then shows the total and
+            // closes after 1500 ms.
+            if (localScore> Nivel3.lastRoundTime) {
+                // Setting the state to 0 stops the pulse loop at its next restart.
+                PopupAnimator.popupState = ScoreView.DEFAULT_FLAG;
+                owner.primeImage.setImageResource(R.drawable.estrellas);
+                owner.scoreText.setText(new StringBuilder("Score: ").append(Nivel3.totalScore).toString());
+                ClearAnimationTask nextTask = new ClearAnimationTask(owner);
+                owner.delayHandler.postDelayed(nextTask, 1500);
+            } else {
+              int increment;
+                // Below the target the score becomes 2*score+3: 0 -> 3 -> 9 -> 21 -> 45.
+                if (Nivel3.lastRoundTime> localScore){
+                    increment=localScore+3;
+                }else{
+                    owner.score = localScore+1;
+                    increment=localScore;
+                }
+                // When the score equals the target it doubles instead. At 0 that stays 0, so a
+                // target of 0 repeats until the state changes.
+                owner.score = localScore + increment;
+
+                PopupAnimator.popupState = 1;
+                PopupAnimator.pulseView(owner.primeImage, 0.1f);
+                SoundPlayer sound = new SoundPlayer(owner.getContext());
+                sound.playTick();
+                    owner.scoreText.setTypeface(owner.typeface);
+                owner.scoreText.setText(new StringBuilder(" Score: ").append(owner.score).toString());
+            // A new tick is posted every 300 ms until the stop branch is reached.
+            ScoreTickTask nextTask = new ScoreTickTask(owner);
+                owner.tickHandler.postDelayed(nextTask, 300);
+            }
+        }
+    }

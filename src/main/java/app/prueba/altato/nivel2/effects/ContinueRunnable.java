@@ -1,0 +1,28 @@
+package app.prueba.altato.nivel2.effects;
+
+import app.prueba.altato.nivel2.Nivel2;
+
+public class ContinueRunnable
+  implements Runnable
+{
+  public final Nivel2 level;
+  
+  public ContinueRunnable(Nivel2 paramNivel2)
+  {
+    this.level = paramNivel2;
+  }
+  
+  /**
+   * Shows the interstitial when one is loaded; otherwise re-enables start and requests a new ad.
+   */
+  public void run()
+  {
+    if ((this.level.interstitialAd != null) && (this.level.interstitialAd.a()))
+    {
+      this.level.interstitialAd.g();
+      return;
+    }
+    this.level.startButton.setEnabled(true);
+    this.level.requestAd();
+  }
+}

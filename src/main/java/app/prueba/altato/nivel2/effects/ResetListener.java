@@ -1,0 +1,26 @@
+package app.prueba.altato.nivel2.effects;
+
+import android.content.DialogInterface;
+
+import app.prueba.altato.nivel2.Nivel2;
+
+/**
+ * Resets stored progress first, then zeroes the in-memory score and round count.
+ */
+public class ResetListener
+  implements DialogInterface.OnClickListener
+{
+  public final Nivel2 level;
+  
+  public ResetListener(Nivel2 paramNivel2)
+  {
+    this.level = paramNivel2;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.level.resetProgress();
+    Nivel2.recordScore = 0;
+    this.level.completedRounds = 0;
+  }
+}

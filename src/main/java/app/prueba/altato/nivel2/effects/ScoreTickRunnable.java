@@ -1,0 +1,58 @@
+package app.prueba.altato.nivel2.effects;
+
+import app.prueba.altato.R;
+import app.prueba.altato.nivel2.Nivel2;
+
+import pipes.game.core.SoundPlayer;
+
+public class ScoreTickRunnable
+  implements Runnable
+{
+  public final ScorePopupView popup;
+  
+  public ScoreTickRunnable(ScorePopupView paramScorePopupView)
+  {
+    this.popup = paramScorePopupView;
+  }
+  
+  /**
+   * Each tick raises the shown score until it passes the last level time, then shows the final
+   * record score and closes after 1500 ms.
+   */
+  public void run()
+  {
+    ScorePopupView localScorePopupView = this.popup;
+    int i = localScorePopupView.tickCount;
+    long current = i;
+    long target = Nivel2.lastLevelTime;
+    if (current > target)
+    {
+      PopupAnimator.active = 0;
+      localScorePopupView.primeImage.setImageResource(R.drawable.estrellas);
+      this.popup.scoreText.setText("Score: " + Nivel2.recordScore);
+      this.popup.scoreHandler.postDelayed(new ExitAnimationRunnable(this.popup), 1500L);
+      return;
+    }
+    int j;
+    if (target > current)
+    {
+      // Below the target the count grows to 2i+3, e.g. 0, 3, 9, 21, so it overshoots quickly.
+      j = i + 3;
+    }
+    else
+    {
+      // Overwritten by the following assignment, so only the doubling takes effect.
+      localScorePopupView.tickCount = (i + 1);
+      j = i;
+    }
+    localScorePopupView.tickCount = (i + j);
+    // Restarts the bounce on the image for each tick.
+    PopupAnimator.active = 1;
+    PopupAnimator.internalBreathScale(localScorePopupView.primeImage, 0.1F);
+    new SoundPlayer(this.popup.getContext()).playTickSound();
+    this.popup.scoreText.setTypeface(this.popup.typeface);
+    this.popup.scoreText.setText(" Score: " + this.popup.tickCount);
+    // Schedules the next tick 300 ms later.
+    this.popup.tickHandler.postDelayed(new ScoreTickRunnable(this.popup), 300L);
+  }
+}

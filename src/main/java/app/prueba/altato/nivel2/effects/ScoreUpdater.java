@@ -1,0 +1,24 @@
+package app.prueba.altato.nivel2.effects;
+
+import app.prueba.altato.nivel2.Nivel2;
+
+/**
+ * Adds a flat 2000 to the shared record score, refreshes the label, then shows the score popup.
+ */
+public class ScoreUpdater
+  implements Runnable
+{
+  public final Nivel2 level;
+  
+  public ScoreUpdater(Nivel2 paramNivel2)
+  {
+    this.level = paramNivel2;
+  }
+  
+  public void run()
+  {
+    Nivel2.recordScore += 2000;
+    this.level.scoreText.setText("* Score: " + Nivel2.recordScore);
+    PopupAnimator.showPopup();
+  }
+}

@@ -3,13 +3,13 @@ package app.altato.effects;
 import android.widget.RelativeLayout;
 
 import app.prueba.altato.nivel1.Nivel1;
-import c.b.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad listener for Nivel1: every callback re-enables startButton; the first one
  * also requests a new ad.
  */
-public class ButtonReenabler extends c_2 {
+public class ButtonReenabler extends AdListener {
 
     /**
      * Every callback below re-enables startButton so the player is never left stuck whatever the
@@ -22,7 +22,7 @@ public class ButtonReenabler extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // This local is read but never used.
         RelativeLayout container = Nivel1.gameContainer;
         // Requests the next ad before re-enabling the button.
@@ -31,17 +31,17 @@ public class ButtonReenabler extends c_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onAdFailedToLoad(int i) {
         level.startButton.setEnabled(true);
     }
 
     @Override
-    public void f() {
+    public void onAdLeftApplication() {
         level.startButton.setEnabled(true);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
         level.startButton.setEnabled(true);
     }
 }

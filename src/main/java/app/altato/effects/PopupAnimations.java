@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.prueba.altato.R;
+
+import base.core.app.AppGlobals;
 import app.prueba.altato.nivel1.Nivel1;
 
 /**
@@ -38,16 +40,16 @@ public class PopupAnimations {
         // ClearOverlayRunnable relies on.
         container.removeAllViews();
 
-        ImageView bg = new ImageView(a.f.b.g.o);
+        ImageView bg = new ImageView(AppGlobals.currentActivity);
         bg.setBackgroundColor(Color.parseColor("#88555555"));
         bg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         // Clickable so touches do not reach the game beneath.
         bg.setClickable(true);
         container.addView(bg);
 
-        ScoreView scoreView = new ScoreView(a.f.b.g.o);
-        int width = a.f.b.g.o.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
-        int height = a.f.b.g.o.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
+        ScoreView scoreView = new ScoreView(AppGlobals.currentActivity);
+        int width = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
+        int height = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
         params.addRule(13);

@@ -1,10 +1,10 @@
 package app.codec.tables;
 
 import app.prueba.altato.nivel3.Nivel3;
-import c.b.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 // Interstitial callbacks: every one re-enables the start button, closing also reloads.
-public class GameEventHandler extends c_2 {
+public class GameEventHandler extends AdListener {
     public final Nivel3 game;
 
     public GameEventHandler(Nivel3 nivel) {
@@ -14,26 +14,26 @@ public class GameEventHandler extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Closing requests a new ad before start is enabled again, so the next round has one
         // ready.
         game.loadInterstitial();
-        game.startButton.setEnabled(true);
+        game.Iniciar.setEnabled(true);
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // On an error no reload is requested, so start is simply enabled again.
-        game.startButton.setEnabled(true);
+        game.Iniciar.setEnabled(true);
     }
 
     @Override
-    public void f() {
-        game.startButton.setEnabled(true);
+    public void onAdLeftApplication() {
+        game.Iniciar.setEnabled(true);
     }
 
     @Override
-    public void g() {
-        game.startButton.setEnabled(true);
+    public void onAdOpened() {
+        game.Iniciar.setEnabled(true);
     }
 }

@@ -15,52 +15,52 @@ public class LevelLoadListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Restores the saved total and win count, defaulting to 0 when nothing was stored.
-        Nivel3.totalScore = game.prefs.getInt("recscore", 0);
-        game.wins = game.prefs.getInt("patidas",0);
+        Nivel3.totalScore = game.preferences.getInt("recscore", 0);
+        game.wins = game.preferences.getInt("patidas",0);
         game.scoreText.setText(new StringBuilder("* Score: ").append(Nivel3.totalScore).toString());
         // Every four wins moves up one level, from six onward every five. Below 4 wins the level
         // fields keep their values.
         if (game.wins>=4 && game.wins <8){
-            game.levelText.setText("level:2/9 ");
+            game.Nivel.setText("level:2/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue2);
             // Limits look like milliseconds: 130000 is 130 seconds, dropping to 40000 at level 9.
             game.timeLimit=130000;
-            game.requiredCount =13;
+            game.constante1 =13;
         }else if (game.wins>=8 && game.wins <12) {
-            game.levelText.setText("level:3/9 ");
+            game.Nivel.setText("level:3/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue3);
             game.timeLimit = 110000;
-            game.requiredCount = 12;
+            game.constante1 = 12;
         }else  if (game.wins >= 12 && game.wins < 16) {
-            game.levelText.setText("level:4/9 ");
+            game.Nivel.setText("level:4/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue4);
             game.timeLimit = 100000;
-            game.requiredCount = 11;}
+            game.constante1 = 11;}
             else if (game.wins >= 16 && game.wins < 20) {
-                game.levelText.setText("level:5/9 ");
+                game.Nivel.setText("level:5/9 ");
                 game.mainLayout.setBackgroundResource(R.drawable.fondonue5);
                 game.timeLimit = 80000;
-                game.requiredCount = 8;
+                game.constante1 = 8;
         }else if (game.wins >= 20 && game.wins < 25) {
-            game.levelText.setText("level:6/9 ");
+            game.Nivel.setText("level:6/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue6);
             game.timeLimit = 70000;
-            game.requiredCount = 6;
+            game.constante1 = 6;
         }else if (game.wins >= 25 && game.wins < 30) {
-            game.levelText.setText("level:7/9 ");
+            game.Nivel.setText("level:7/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue7);
             game.timeLimit = 60000;
-            game.requiredCount  = 3;
+            game.constante1  = 3;
         }
         else if (game.wins >= 30 && game.wins < 35) {
-                game.levelText.setText("level:8/9 ");
+                game.Nivel.setText("level:8/9 ");
                 game.mainLayout.setBackgroundResource(R.drawable.fondonue8);
                 game.timeLimit = 50000;
-                game.requiredCount = 0;
+                game.constante1 = 0;
         }
         else if (game.wins>=35) {
             game.timeLimit = 40000;
-            game.levelText.setText("level:9/9 ");
+            game.Nivel.setText("level:9/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue9);
         }
     }

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.prueba.altato.R;
+
+import base.core.app.AppGlobals;
 import app.prueba.altato.nivel3.Nivel3;
 
 public class PopupAnimator {
@@ -33,7 +35,7 @@ public class PopupAnimator {
         // Anything already in the container is removed first.
         parent.removeAllViews();
 
-        ImageView viewToShade = new ImageView(a.f.b.g.o);
+        ImageView viewToShade = new ImageView(AppGlobals.currentActivity);
         viewToShade.setBackgroundColor(Color.parseColor("#88555555"));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -45,9 +47,9 @@ public class PopupAnimator {
         // ClearAnimationTask relies on this order.
         parent.addView(viewToShade);
 
-        ScoreView popupView = new ScoreView(a.f.b.g.o);
-        int w = a.f.b.g.o.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
-        int h = a.f.b.g.o.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
+        ScoreView popupView = new ScoreView(AppGlobals.currentActivity);
+        int w = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
+        int h = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
         params = new RelativeLayout.LayoutParams(w, h);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 

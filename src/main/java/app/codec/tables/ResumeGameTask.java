@@ -12,13 +12,13 @@ public class ResumeGameTask implements Runnable {
     // Shows the interstitial if it is ready, otherwise re-enables start and loads one.
     @Override
     public void run() {
-        // The ad is shown only when it is non-null and a() reports it ready. Start stays disabled
+        // The ad is shown only when it is non-null and isLoaded() reports it ready. Start stays disabled
         // until a callback fires.
-        if (game.interstitialAd!= null && game.interstitialAd.a()) {
-            game.interstitialAd.g();
+        if (game.interstitial!= null && game.interstitial.isLoaded()) {
+            game.interstitial.show();
         }else{
             // With no ad to show, start is enabled at once and a new ad is requested.
-            game.startButton.setEnabled(true);
+            game.Iniciar.setEnabled(true);
             game.loadInterstitial();
         }  }
 }

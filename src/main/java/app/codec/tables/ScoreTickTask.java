@@ -2,7 +2,7 @@ package app.codec.tables;
 
 import app.prueba.altato.R;
 import app.prueba.altato.nivel3.Nivel3;
-import puzzle.game.common.SoundPlayer;
+import app.altato.game.SoundPlayer;
 
 public class ScoreTickTask implements Runnable {
     public final ScoreView owner;
@@ -40,7 +40,7 @@ public class ScoreTickTask implements Runnable {
                 PopupAnimator.popupState = 1;
                 PopupAnimator.pulseView(owner.primeImage, 0.1f);
                 SoundPlayer sound = new SoundPlayer(owner.getContext());
-                sound.playTick();
+                sound.playCountSound();
                     owner.scoreText.setTypeface(owner.typeface);
                 owner.scoreText.setText(new StringBuilder(" Score: ").append(owner.score).toString());
             // A new tick is posted every 300 ms until the stop branch is reached.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.prueba.altato.R;
 import app.prueba.altato.nivel3.Nivel3;
-import puzzle.game.common.SoundPlayer;
+import app.altato.game.SoundPlayer;
 
 public class ScoreToastTask implements Runnable {
     public final Nivel3 game;
@@ -18,7 +18,7 @@ public class ScoreToastTask implements Runnable {
     public void run() {
         // Same toast as the winner one, but its background is the score image.
         SoundPlayer sound = new SoundPlayer(game.getApplicationContext());
-        sound.playWin();
+        sound.playWinSound();
         // The toast text is empty, so only the background drawable is visible.
         Toast toast = Toast.makeText(game.getApplicationContext(), "", Toast.LENGTH_SHORT);
         View view =toast.getView();

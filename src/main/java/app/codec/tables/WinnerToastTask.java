@@ -6,19 +6,33 @@ import android.widget.Toast;
 
 import app.prueba.altato.R;
 import app.prueba.altato.nivel3.Nivel3;
-import puzzle.game.common.SoundPlayer;
+import app.altato.game.SoundPlayer;
 
 public class WinnerToastTask implements Runnable {
     public final Nivel3 game;
 
+    /**
+     * The one posted last; release() clears it when the level is left, so it does not run.
+     */
+    public static WinnerToastTask pending;
+
     public WinnerToastTask(Nivel3 nivel) {
         this.game = nivel;
+        pending = this;
     }
+
+    public static void release() {
+        pending = null;
+    }
+
     @Override
     public void run() {
+        if (pending != this) {
+            return;
+        }
         // A new SoundPlayer is created for every run, using the application context.
         SoundPlayer sound = new SoundPlayer(game.getApplicationContext());
-        sound.playWin();
+        sound.playWinSound();
 
         // The text is empty, so the toast shows only the winner drawable set as its background.
         Toast toast = Toast.makeText(game.getApplicationContext(), "", Toast.LENGTH_SHORT);

@@ -1,7 +1,5 @@
 package app.loading.screens;
 
-import a.f.b.g;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -21,13 +19,18 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.loading.SoundPlayer;
+import app.altato.game.SoundPlayer;
 import app.prueba.altato.R;
 import app.prueba.altato.eligeniveles;
 import app.prueba.altato.inicio_programa.MainActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import base.core.app.AppGlobals;
 
 /**
  * Main menu with play, share and scores buttons and a banner ad; the ad view follows the fragment
@@ -54,9 +57,9 @@ public class MenuFragment extends Fragment {
         playButton = inflatedLayout.findViewById(R.id.Boton_play_inicio);
         storeButton = inflatedLayout.findViewById(R.id.bot_Play_store);
         scoresButton = inflatedLayout.findViewById(R.id.Scores);
-        g.a0(getActivity(), new c.b.b.a.a.v.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(c.b.b.a.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         adView = (AdView) inflatedLayout.findViewById(R.id.ad_view3);
@@ -69,7 +72,7 @@ public class MenuFragment extends Fragment {
                 // Set before the chooser opens so that MainActivity.onPause keeps the activity
                 // alive once instead of finishing it.
                 MainActivity.suppressExit = true;
-                new SoundPlayer(j()).play();
+                new SoundPlayer(getContext()).play();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 String sAux = "https://play.google.com/store/apps/details?id=app.prueba.altato";
@@ -83,7 +86,7 @@ public class MenuFragment extends Fragment {
                 scoresButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new SoundPlayer(j()).play();
+                        new SoundPlayer(getContext()).play();
                         final RelativeLayout container = MainActivity.container;
 
                         // Clears any earlier overlay so that repeated taps do not stack panels.
@@ -92,7 +95,7 @@ public class MenuFragment extends Fragment {
                         // Full-screen translucent backdrop; because it is clickable, it takes all
                         // taps, so the menu buttons beneath cannot be pressed while the panel is
                         // shown.
-                        final ImageView halfScreen = new ImageView(g.o);
+                        final ImageView halfScreen = new ImageView(AppGlobals.currentActivity);
                         halfScreen.setBackgroundColor(Color.parseColor("#88555555"));
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                 RelativeLayout
@@ -104,9 +107,9 @@ public class MenuFragment extends Fragment {
                         // Added after the backdrop so it draws on top; ClearViewsClickListener
                         // relies on this order, with the backdrop at index 0 and the panel at
                         // index 1.
-                        RecordsView recordsView = new RecordsView( g.o);
-                        int swidth = g.o.getResources().getDimensionPixelSize(R.dimen.ancho_activityrec);
-                        int sheight = g.o.getResources().getDimensionPixelSize(R.dimen.alto_activityrec);
+                        RecordsView recordsView = new RecordsView( AppGlobals.currentActivity);
+                        int swidth = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.ancho_activityrec);
+                        int sheight = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.alto_activityrec);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(swidth, sheight);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         container.addView(recordsView,layoutParams);
@@ -132,13 +135,13 @@ public class MenuFragment extends Fragment {
                             // Cleared first so a second tap during the 400 ms animation is
                             // ignored; nothing in this class sets it back to true.
                             playEnabled = false;
-                            new SoundPlayer(j()).play();
+                            new SoundPlayer(getContext()).play();
                         // The level screen opens only after all three buttons have slid away.
                         final AnimatorListenerAdapter hideIconsListener = new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
 
-                                Intent intent = new Intent( g.o, eligeniveles.class);
+                                Intent intent = new Intent( AppGlobals.currentActivity, eligeniveles.class);
                                 startActivity(intent);
 
                             }
@@ -146,13 +149,13 @@ public class MenuFragment extends Fragment {
 
                         // All three buttons move together, each for 400 ms with acceleration: play
                         // upward, scores to the right and share downward.
-                        ObjectAnimator animatorSubmit = ObjectAnimator.ofFloat(playButton, "translationY", g.s0(-530));
+                        ObjectAnimator animatorSubmit = ObjectAnimator.ofFloat(playButton, "translationY", AppGlobals.dpToPx(-530));
                         animatorSubmit.setInterpolator(new AccelerateInterpolator(2));
                         animatorSubmit.setDuration(400);
-                        ObjectAnimator animatorWord = ObjectAnimator.ofFloat(scoresButton, "translationX", g.s0(630));
+                        ObjectAnimator animatorWord = ObjectAnimator.ofFloat(scoresButton, "translationX", AppGlobals.dpToPx(630));
                         animatorWord.setInterpolator(new AccelerateInterpolator(2));
                         animatorWord.setDuration(400);
-                        ObjectAnimator animatorMenu = ObjectAnimator.ofFloat(storeButton, "translationY", g.s0(630));
+                        ObjectAnimator animatorMenu = ObjectAnimator.ofFloat(storeButton, "translationY", AppGlobals.dpToPx(630));
                         animatorMenu.setInterpolator(new AccelerateInterpolator(2));
                         animatorMenu.setDuration(400);
                         AnimatorSet animatorSet = new AnimatorSet();
@@ -196,28 +199,28 @@ public class MenuFragment extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         // adView can still be null here, so each lifecycle callback checks it before use.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.z();
+        super.onDestroy();
     }
 
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

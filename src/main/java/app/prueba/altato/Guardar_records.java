@@ -1,7 +1,5 @@
 package app.prueba.altato;
 
-import a.b.c.h;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -11,11 +9,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Screen that stores the score passed in the launching intent under a player name, in one
  * preferences file per level.
  */
-public class Guardar_records extends h {
+public class Guardar_records extends AppCompatActivity {
     public Typeface tf;
     public TextView texR1;
     public SharedPreferences preferences;
@@ -36,11 +36,11 @@ public class Guardar_records extends h {
     	{
     		guarda3();
     	}
-        BackNavigation.onBack();
+        super.onBackPressed();
 
     }
     /**
-     * Click handler for the save control; unlike back, it does not call BackNavigation, since each
+     * Click handler for the save control; unlike back, it does not call super.onBackPressed(), since each
      * save method finishes the activity itself.
      */
     public void guardaDatos(View v){

@@ -1,8 +1,5 @@
 package app.prueba.altato;
 
-import a.b.c.h;
-import a.f.b.g;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -14,19 +11,23 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.prueba.altato.inicio_programa.MainActivity;
 import app.prueba.altato.nivel1.Nivel1;
 import app.prueba.altato.nivel2.Nivel2;
 import app.prueba.altato.nivel3.Nivel3;
 
-import game.common.helpers.SoundPlayer;
-import game.common.helpers.WorkerTask;
+import app.altato.game.SoundPlayer;
+import app.loading.WorkerTask;
+
+import base.core.app.AppGlobals;
 
 /**
  * Level chooser: a tap plays a sound, slides the three images off screen, and then opens the
  * matching level.
  */
-public class eligeniveles extends h {
+public class eligeniveles extends AppCompatActivity {
 
     public ImageView imageOne;
     public ImageView imageTwo;
@@ -61,7 +62,7 @@ public class eligeniveles extends h {
     @Override
     public void onBackPressed()
     {
-        BackNavigation.onBack();
+        super.onBackPressed();
         if(progressDialog.isShowing())
             progressDialog.dismiss();
         finish();
@@ -92,13 +93,13 @@ public class eligeniveles extends h {
                 try
                 {
                     startWorkerThread(eligeniveles.this);
-                    Intent intent = new Intent(g.o, Nivel3.class);
+                    Intent intent = new Intent(AppGlobals.currentActivity, Nivel3.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anima1, R.anim.anima2);
                 }
                 catch (Exception e)
                 {
-                    Intent intent = new Intent(g.o, Nivel3.class);
+                    Intent intent = new Intent(AppGlobals.currentActivity, Nivel3.class);
                     startActivity(intent);
                 }
             }
@@ -117,13 +118,13 @@ public class eligeniveles extends h {
                 try
                 {
                     startWorkerThread(eligeniveles.this);
-                    Intent intent = new Intent(g.o, Nivel1.class);
+                    Intent intent = new Intent(AppGlobals.currentActivity, Nivel1.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anima1, R.anim.anima2);
                 }
                 catch (Exception e)
                 {
-                    Intent intent = new Intent(g.o, Nivel1.class);
+                    Intent intent = new Intent(AppGlobals.currentActivity, Nivel1.class);
                     startActivity(intent);
                 }
             }
@@ -142,13 +143,13 @@ public class eligeniveles extends h {
                 try
                 {
                     startWorkerThread(eligeniveles.this);
-                    Intent intent = new Intent(g.o, Nivel2.class);
+                    Intent intent = new Intent(AppGlobals.currentActivity, Nivel2.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anima1, R.anim.anima2);
                 }
                 catch (Exception e)
                 {
-                    Intent intent = new Intent(g.o, Nivel2.class);
+                    Intent intent = new Intent(AppGlobals.currentActivity, Nivel2.class);
                     startActivity(intent);
                 }
             }
@@ -157,16 +158,16 @@ public class eligeniveles extends h {
 
     // Slides the three level images off to the right; the listener fires when the first two finish.
     public void playExitAnimation(AnimatorListenerAdapter listener){
-        ObjectAnimator animatorOption = ObjectAnimator.ofFloat(imageOne, "translationX", g.s0(630));
+        ObjectAnimator animatorOption = ObjectAnimator.ofFloat(imageOne, "translationX", AppGlobals.dpToPx(630));
         // Factor 2.0 makes each image start slowly and speed up toward the end of the slide.
         animatorOption.setInterpolator(new AccelerateInterpolator(2.0f));
         animatorOption.setDuration(500);
 
-        ObjectAnimator animatorLetters = ObjectAnimator.ofFloat(imageTwo, "translationX", g.s0(630));
+        ObjectAnimator animatorLetters = ObjectAnimator.ofFloat(imageTwo, "translationX", AppGlobals.dpToPx(630));
         animatorLetters.setInterpolator(new AccelerateInterpolator(2.0f));
         animatorLetters.setDuration(900);
 
-        ObjectAnimator animatorAnswers = ObjectAnimator.ofFloat(imageThree, "translationX", g.s0(630));
+        ObjectAnimator animatorAnswers = ObjectAnimator.ofFloat(imageThree, "translationX", AppGlobals.dpToPx(630));
         animatorAnswers.setInterpolator(new AccelerateInterpolator(2.0f));
         animatorAnswers.setDuration(1200);
 

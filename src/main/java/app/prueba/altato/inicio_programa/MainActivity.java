@@ -1,7 +1,5 @@
 package app.prueba.altato.inicio_programa;
 
-import a.f.b.g;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.loading.screens.MenuFragment;
 import app.prueba.altato.R;
+
+import base.core.app.AppGlobals;
 
 /**
  * Hosts the menu fragment and keeps, in static fields, the best score and name for each of the
@@ -48,8 +48,8 @@ public class MainActivity extends FragmentActivity {
         name3 = prefs.getString("nombren3", "");
 
         // Set before the menu fragment is added, because the menu's click handlers build their
-        // views from g.o.
-        g.o = this;
+        // views from AppGlobals.currentActivity.
+        AppGlobals.currentActivity = this;
 
         container = (RelativeLayout) findViewById(R.id.contenedor_Relativ_mainAc);
         backgroundImage = findViewById(R.id.background_main);

@@ -1,9 +1,5 @@
 package app.prueba.altato.nivel1;
 
-import a.b.c.h;
-import a.f.b.g;
-import a.f.c.a_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -33,11 +29,14 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import app.prueba.altato.Guardar_records;
 import app.prueba.altato.R;
 import app.prueba.altato.inicio_programa.MainActivity;
 
-import app.altato.core.SoundPlayer;
+import app.altato.game.SoundPlayer;
 import app.altato.effects.AdFallbackRunnable;
 import app.altato.effects.ButtonReenabler;
 import app.altato.effects.IntTables;
@@ -49,17 +48,19 @@ import app.altato.effects.ScoreMilToastRunner;
 import app.altato.effects.ScoreUpdater;
 import app.altato.effects.WinToastRunner;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.j;
-import c.b.b.a.a.v.b_2;
-import c.b.b.a.a.v.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class Nivel1 extends h {
+import base.core.app.AppGlobals;
+
+public class Nivel1 extends AppCompatActivity {
 
     public AdView adView;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static int score;
     public Typeface typeface;
@@ -114,7 +115,7 @@ public class Nivel1 extends h {
                     // Views keep no drawable id, so the current image is found by comparing
                     // constant states against each known piece image.
                     if (pieceViews[j].getDrawable().getConstantState().equals(
-                            a_2.b(this, pieceDrawables[i]).getConstantState())) {
+                            ContextCompat.getDrawable(this, pieceDrawables[i]).getConstantState())) {
                         // Four-image groups cycle 1 to 4 and back to 1, and two-image groups flip,
                         // so four taps on a piece, or two for the straight pipes, restore it.
                         switch (pieceDrawables[i]) {
@@ -222,7 +223,7 @@ public class Nivel1 extends h {
         // player must press again.
         if (activeNetwork == null || !activeNetwork.isConnected()) {
             connection = false;
-            g.a(this);
+            AppGlobals.requireNetwork(this);
             //Activo wifi
             WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             wifi.setWifiEnabled(true);
@@ -284,28 +285,28 @@ public class Nivel1 extends h {
         setContentView(R.layout.activity_nivel1);
 
 
-        g.a0(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 arg0) {
+            public void onInitializationComplete(InitializationStatus arg0) {
             }
         });
 
         // Buscar la vista del anuncio
         adView = (AdView) findViewById(R.id.ad_view);
-        e adRequest = new e.a_2().a();
-        adView.b(adRequest);
-        g.b0(this, "ca-app-pub-0000000000000000~0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        interstitialAd = new j(this);
-        interstitialAd.e("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.c(new e.a_2().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         prefs = getSharedPreferences("scorenivel1", Context.MODE_PRIVATE);
         bestScore = prefs.getInt("scoren1", 0);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/grobold.ttf");
 
-        g.o = this;
+        AppGlobals.currentActivity = this;
 
         gameContainer = (RelativeLayout) findViewById(R.id.contenedor1);
         mainLayout = (RelativeLayout) findViewById(R.id.Relativ_Principal);
@@ -342,10 +343,10 @@ public class Nivel1 extends h {
         }
 
         soundButton = (ImageView) findViewById(R.id.botonsonido);
-        if (SoundPlayer.musicOn) {
+        if (SoundPlayer.soundEnabled) {
             soundButton.setImageResource(R.drawable.button_music_on);
         }
-        if (!SoundPlayer.musicOn) {
+        if (!SoundPlayer.soundEnabled) {
             soundButton.setImageResource(R.drawable.button_music_off);
         }
 
@@ -466,7 +467,7 @@ public class Nivel1 extends h {
                         // True when fewer than ten seconds remain; it is checked on every tick, so
                         // the warning sound repeats each second in that window.
                         if (-elapsedTime < 10000 && gameStarted) {
-                            new SoundPlayer(getApplicationContext()).playWarning();
+                            new SoundPlayer(getApplicationContext()).playTimeWarning();
 
                             chronoText.setTypeface(typeface);
                             chronoText.setTextColor(Color.RED);
@@ -475,7 +476,7 @@ public class Nivel1 extends h {
                         // Elapsed above -1000 means less than one second is left, and the board
                         // counts as lost.
                         if (elapsedTime > -1000 && gameStarted) {
-                            new SoundPlayer(getApplicationContext()).playLose();
+                            new SoundPlayer(getApplicationContext()).playGameOver();
 
                             Toast toast = new Toast(getApplicationContext());
                             LayoutInflater inflater = getLayoutInflater();
@@ -540,7 +541,7 @@ public class Nivel1 extends h {
             if (v.getId() == pieceViewIds[j]) {
                 for (int i = 0; i < pieceDrawables.length; i++) {
                     if (pieceViews[j].getDrawable().getConstantState().equals(
-                            a_2.b(this, pieceDrawables[i]).getConstantState())) {
+                            ContextCompat.getDrawable(this, pieceDrawables[i]).getConstantState())) {
                         switch (pieceDrawables[i]) {
                             case R.drawable.cueva1:
                                 pieceViews[j].setImageResource(R.drawable.cueva2);
@@ -650,7 +651,7 @@ public class Nivel1 extends h {
 
         for (int i = 0; i < pieceViews.length; i++) {
             if (pieceViews[i].getDrawable().getConstantState().equals(
-                    a_2.b(this, pieceDrawables[pieceIndexes[i]])
+                    ContextCompat.getDrawable(this, pieceDrawables[pieceIndexes[i]])
                             .getConstantState())) {
                 solvedPieces++;
             }
@@ -690,7 +691,7 @@ public class Nivel1 extends h {
                 startButton.setEnabled(false);
                 Handler handlerapareceanuncio = new Handler();
                 handlerapareceanuncio.postDelayed(new AdFallbackRunnable(this), 5000);
-                interstitialAd.d(new ButtonReenabler(this));
+                interstitialAd.setAdListener(new ButtonReenabler(this));
             }
 
             // Levels change after 4, 8, 12, 16, 20, 25, 30 and 35 wins, each with a shorter time
@@ -759,7 +760,7 @@ public class Nivel1 extends h {
             scoreText.setText("* Score: " + score);
             Anima_iamges(null);
         } else if (solvedPieces == 25) {
-            new SoundPlayer(this).playWin();
+            new SoundPlayer(this).playComplete();
 
             for (int i = 0; i < pieceViews.length; i++) {
                 pieceViews[i].setEnabled(false);
@@ -1789,7 +1790,7 @@ public class Nivel1 extends h {
     public void onDestroy() {
         // Destruir el AdView
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1804,7 +1805,7 @@ public class Nivel1 extends h {
             saveProgress();
         }
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         //Cerrar el activity
         if (timerRunning) {
@@ -1816,7 +1817,7 @@ public class Nivel1 extends h {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -1827,12 +1828,12 @@ public class Nivel1 extends h {
         // music on/off button image
         soundClicks++;
 
-        if (SoundPlayer.musicOn) {
+        if (SoundPlayer.soundEnabled) {
             soundButton.setImageResource(R.drawable.button_music_off);
-            SoundPlayer.musicOn = false;
+            SoundPlayer.soundEnabled = false;
         } else {
             soundButton.setImageResource(R.drawable.button_music_on);
-            SoundPlayer.musicOn = true;
+            SoundPlayer.soundEnabled = true;
         }
         // The bonus fires only on exactly the twentieth click; Iniciar resets the count whenever a
         // game starts with a connection.
@@ -1843,7 +1844,7 @@ public class Nivel1 extends h {
                 public void run() {
                     // Adds 1000 points three seconds later, to the static score.
                     score += 1000;
-                    new SoundPlayer(getApplicationContext()).playFanfare();
+                    new SoundPlayer(getApplicationContext()).playNewLevel();
 
                     Toast muerte = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
                     View messageTemplate = muerte.getView();
@@ -1880,7 +1881,7 @@ public class Nivel1 extends h {
             public void run() {
                 // Applied only to boards started after this runs.
                 timeLimit = tima;
-                new SoundPlayer(getApplicationContext()).playFanfare();
+                new SoundPlayer(getApplicationContext()).playNewLevel();
                 Toast neuevo = new Toast(getApplicationContext());
                 ImageView caca = new ImageView(getApplicationContext());
                 caca.setImageResource(R.drawable.new_level);
@@ -1892,9 +1893,9 @@ public class Nivel1 extends h {
 
     public final void loadAd() {
         // A new request is made only when both checks on interstitialAd return false.
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e interstitialAdRequest = new e.a_2().a();
-            interstitialAd.c(interstitialAdRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialAdRequest);
         }
     }
 

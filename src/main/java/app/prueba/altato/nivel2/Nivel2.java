@@ -1,9 +1,5 @@
 package app.prueba.altato.nivel2;
 
-import a.b.c.h;
-import a.f.b.g;
-import a.f.c.a_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -33,6 +29,9 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import app.prueba.altato.Guardar_records;
 import app.prueba.altato.R;
 import app.prueba.altato.inicio_programa.MainActivity;
@@ -51,14 +50,16 @@ import app.prueba.altato.nivel2.effects.WinToastRunnable;
 
 import app.altato.effects.LevelIndexLookup;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.j;
-import c.b.b.a.a.v.b_2;
-import c.b.b.a.a.v.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class Nivel2 extends h {
+import base.core.app.AppGlobals;
+
+public class Nivel2 extends AppCompatActivity {
 
 	public RelativeLayout mainLayout;
     public TableLayout boardTable;
@@ -87,7 +88,7 @@ public class Nivel2 extends h {
 
 	public static long lastLevelTime;
 	 public static RelativeLayout containerLayout;
-	 public j interstitialAd;
+	 public InterstitialAd interstitialAd;
 	 public int[] tileResIds;
         public int[] tileOrder;
         public int savedScore;
@@ -614,9 +615,9 @@ public class Nivel2 extends h {
 
 
     public final void requestAd() {
-        if(!interstitialAd.b() && !interstitialAd.a()) {
-        e adRequest = new e.a_2().a();
-        interstitialAd.c(adRequest);
+        if(!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
        }
    }
 
@@ -629,10 +630,10 @@ public class Nivel2 extends h {
 				
 				
 				for (int j = 0; j < tileResIds.length; j++) {
-					// Drawables are compared by constant state, since each a_2.b call gives a new
+					// Drawables are compared by constant state, since each ContextCompat.getDrawable call gives a new
 					// object that equals can only match through shared state.
 					if (tileViews[i].getDrawable().getConstantState().equals(
-							a_2.b(this, tileResIds[j]).getConstantState()))
+							ContextCompat.getDrawable(this, tileResIds[j]).getConstantState()))
 					{
 						
 						switch (tileResIds[j]) {
@@ -790,7 +791,7 @@ public class Nivel2 extends h {
 		startButton.setAlpha(0f);
 		buttonEnabled = false;
 		} else {
-			g.a(this);
+			AppGlobals.requireNetwork(this);
 			WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE); 
 			wifiManager.setWifiEnabled(true);
 		}
@@ -808,8 +809,8 @@ public class Nivel2 extends h {
 				finish();
 				Intent i = new Intent(Nivel2.this, MainActivity.class);
 				startActivity(i);
-				// WinToastRunnable is reset when leaving so a later session starts from its
-				// initial state.
+				// A win toast still pending is dropped when leaving, so it does not show after the
+				// level is gone.
 				WinToastRunnable.reset();
 
 	}	
@@ -818,27 +819,27 @@ public class Nivel2 extends h {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nivel2);
- 		g.a0(this, new c_2() {
+ 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
  			  @Override
- 			  public void a(b_2 initializationStatus) {
+ 			  public void onInitializationComplete(InitializationStatus initializationStatus) {
 
  			  }
  			});
  		adView = (AdView) findViewById(R.id.ad_view);
-		e adRequest = new e.a_2().a();
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
-		g.b0(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+		MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 		 
-		interstitialAd = new j(this);
-        interstitialAd.e("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e adRequesti = new e.a_2().a(); 
-        interstitialAd.c(adRequesti);
+		interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequesti = new AdRequest.Builder().build(); 
+        interstitialAd.loadAd(adRequesti);
         prefs = getSharedPreferences("scorenivel2", MODE_PRIVATE);
         savedScore = prefs.getInt("scoren2", 0);
         // Initialize score and typeface
 		gameTypeface = Typeface.createFromAsset(getAssets(), "fonts/grobold.ttf");
-		g.o = Nivel2.this;
+		AppGlobals.currentActivity = Nivel2.this;
 		containerLayout = (RelativeLayout) findViewById(R.id.contenedor1);
 		// Get views
 		mainLayout = (RelativeLayout) findViewById(R.id.Relativ_Principal);
@@ -1088,7 +1089,7 @@ public class Nivel2 extends h {
 				
 				for (int j = 0; j < tileResIds.length; j++) {
 					if (tileViews[i].getDrawable().getConstantState().equals(
-							a_2.b(this, tileResIds[j]).getConstantState()))
+							ContextCompat.getDrawable(this, tileResIds[j]).getConstantState()))
 					{
 						
 						switch (tileResIds[j]) {
@@ -1205,7 +1206,7 @@ public class Nivel2 extends h {
 		int matchingTiles = 0;
 		for (int i = 0; i < tileViews.length; i++) {
 			if(tileViews[i].getDrawable().getConstantState().equals(
-					a_2.b(this, tileResIds[tileOrder[i]]).getConstantState()))
+					ContextCompat.getDrawable(this, tileResIds[tileOrder[i]]).getConstantState()))
 			{
 				
 				matchingTiles++;
@@ -1247,7 +1248,7 @@ public class Nivel2 extends h {
 				if (completedRounds % 2 == 0) {
 					startButton.setEnabled(false);
 					new Handler().postDelayed(new ContinueRunnable(this), 5000);
-					interstitialAd.d(new GameCallback(this));
+					interstitialAd.setAdListener(new GameCallback(this));
 				}
 				
 				// Advance to next level
@@ -1459,7 +1460,7 @@ public class Nivel2 extends h {
 	@Override
 	public void onDestroy() {
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		super.onDestroy();
 	}
 
@@ -1473,7 +1474,7 @@ public class Nivel2 extends h {
             saveProgress();
         } 
 		if(adView != null)
-		adView.c();
+		adView.pause();
 		// Leaving while the clock runs ends the activity, so a round cannot be paused and resumed.
 		if (timerRunning)
 		finish();
@@ -1485,7 +1486,7 @@ public class Nivel2 extends h {
 	public void onResume() {
         super.onResume();
 		if (adView != null)
-			adView.d();
+			adView.resume();
 
 	}
 	

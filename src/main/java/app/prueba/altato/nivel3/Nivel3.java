@@ -1,8 +1,6 @@
 package app.prueba.altato.nivel3;
 
 import base.core.app.AppGlobals;
-import base.core.content.ResourceLoader;
-import base.ui.activity.BaseActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -33,16 +31,19 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import app.prueba.altato.Guardar_records;
 import app.prueba.altato.R;
 import app.prueba.altato.inicio_programa.MainActivity;
 
-import pipes.game.common.SoundPlayer;
+import app.altato.game.SoundPlayer;
 import app.codec.tables.CodeTables;
-import pipes.game.common.level.DiscardGameListener;
 import app.codec.tables.GameEventHandler;
+import app.codec.tables.LevelLoadListener;
 import app.codec.tables.PopupAnimator;
-import pipes.game.common.level.RestoreGameListener;
+import app.codec.tables.ResetScoreListener;
 import app.codec.tables.ResumeGameTask;
 import app.codec.tables.ScoreToastTask;
 import app.codec.tables.ScoreUpdateTask;
@@ -52,14 +53,15 @@ import app.altato.effects.LevelIndexLookup;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Clase nivel3 hereda de la activiad BaseActivity
+ * Clase nivel3 hereda de la activiad AppCompatActivity
  */
 
-public class Nivel3 extends BaseActivity {
+public class Nivel3 extends AppCompatActivity {
 
     // Número de partidas ganadas
     public int wins = 0;
@@ -120,7 +122,7 @@ public class Nivel3 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call below, or every lookup returns null.
         setContentView(R.layout.activity_nivel3);
-        AppGlobals.initAds(Nivel3.this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(Nivel3.this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus status) {
             }
@@ -128,12 +130,12 @@ public class Nivel3 extends BaseActivity {
         // The banner request is built and loaded as soon as the view exists, so the ad can arrive
         // while the board is still being shown.
         adView = (AdView) findViewById(R.id.ad_view); // Atacha el Adview al contenendor que lo muestra
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AppGlobals.setAppId(Nivel3.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");//ID del centro de publicidad
+        MobileAds.initialize(Nivel3.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");//ID del centro de publicidad
         interstitial = new InterstitialAd(Nivel3.this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequestInterstitial = new AdRequest.Builder().a();
+        AdRequest adRequestInterstitial = new AdRequest.Builder().build();
         interstitial.loadAd(adRequestInterstitial);
         // Crea en referencia el archivo donde se guarda la puntiacion mas alta y la instacia
         preferences = getSharedPreferences("scorenivel3", Context.MODE_PRIVATE );
@@ -177,8 +179,8 @@ public class Nivel3 extends BaseActivity {
             // Without a cancel path the player has to pick one of the two listeners, so the score
             // is always either restored or discarded before play.
             alertDialog.setCancelable(false); // Previene que el usuario pueda cerrarlo sin elegir respuesta
-            alertDialog.setPositiveButton("OK", new RestoreGameListener(Nivel3.this)); // define boton positivo
-            alertDialog.setNegativeButton("Cancel", new DiscardGameListener(Nivel3.this)); // define boton negativo
+            alertDialog.setPositiveButton("OK", new LevelLoadListener(Nivel3.this)); // define boton positivo
+            alertDialog.setNegativeButton("Cancel", new ResetScoreListener(Nivel3.this)); // define boton negativo
             alertDialog.show(); // Muestra el dialogo para elegir si se reestablece la partida o no
         }
         else
@@ -189,13 +191,13 @@ public class Nivel3 extends BaseActivity {
         } // Fin if
         //Instancia para el botón que controla el sonido
         Sonido = (ImageView)findViewById(R.id.botonsonido);
-        // SoundPlayer.enabled is a static flag shared across screens, so the icon is chosen from
+        // SoundPlayer.soundEnabled is a static flag shared across screens, so the icon is chosen from
         // its current value rather than a default.
-        if(SoundPlayer.enabled==true)
+        if(SoundPlayer.soundEnabled==true)
         {
             Sonido.setImageResource(R.drawable.button_music_on); // Activa el botón de sonido con el gráfico correspondiente
         } // Fin if
-        if(SoundPlayer.enabled==false)
+        if(SoundPlayer.soundEnabled==false)
         {
             Sonido.setImageResource(R.drawable.button_music_off); // Activa el botón de sonido con el gráfico correspondiente
         }
@@ -285,7 +287,7 @@ public class Nivel3 extends BaseActivity {
                 ///Preguntar si el tiempo esta por acabar
                 if (-tiempoTranscurrido < 10000 && reanudar == true)
                 {
-                    new SoundPlayer(getApplicationContext()).playWarning(); // Activa el sonido de aviso por acabar el tiempo
+                    new SoundPlayer(getApplicationContext()).playTimeWarning(); // Activa el sonido de aviso por acabar el tiempo
                     tiempo.setTypeface(fuente);
                     tiempo.setTextColor(Color.RED);
                 }
@@ -293,7 +295,7 @@ public class Nivel3 extends BaseActivity {
                 // round.
                 if (tiempoTranscurrido > -1000 && reanudar == true)
                 {            //Mostrar un tost cuando el tiempo se acabe
-                    new SoundPlayer(getApplicationContext()).playLose();
+                    new SoundPlayer(getApplicationContext()).playGameOver();
                     Toast toast  = new Toast(getApplicationContext());
                     LayoutInflater getlayoutinflater = getLayoutInflater(); // Infla el layout
                     toast.setGravity(Gravity.CENTER_VERTICAL,50,50); // Define la ubicación del toast
@@ -360,7 +362,7 @@ public class Nivel3 extends BaseActivity {
                     // The current image is found by comparing drawable constant states, since an
                     // ImageView does not report which resource it shows. Each comparison loads the
                     // drawable again.
-                    if(ima[i].getDrawable().getConstantState().equals(ResourceLoader.loadDrawable(this, imagenes[j]).getConstantState()))
+                    if(ima[i].getDrawable().getConstantState().equals(ContextCompat.getDrawable(this, imagenes[j]).getConstantState()))
                     {
 
                         // Every branch breaks after setting the next image so the new image is not
@@ -586,7 +588,7 @@ public class Nivel3 extends BaseActivity {
             if (view.getId() == id[i])
             {
                 for (int j = 0; j < imagenes.length; j++) {
-                        if(ima[i].getDrawable().getConstantState().equals(ResourceLoader.loadDrawable(this, imagenes[j]).getConstantState()))
+                        if(ima[i].getDrawable().getConstantState().equals(ContextCompat.getDrawable(this, imagenes[j]).getConstantState()))
                         {
                             if(imagenes[j]==R.drawable.cueva1)
                             {
@@ -753,7 +755,7 @@ public class Nivel3 extends BaseActivity {
         int contar = 0; // Contador interno
         for (int i = 0; i < ima.length; i++)
         {
-            if(ima[i].getDrawable().getConstantState().equals(ResourceLoader.loadDrawable(this, imagenes[solucion[i]]).getConstantState()))
+            if(ima[i].getDrawable().getConstantState().equals(ContextCompat.getDrawable(this, imagenes[solucion[i]]).getConstantState()))
             {
                 // Si las fichas estan en la posicion correcta incrementa el contador por cada ficha que encuentra que está colocada correctamente
                 contar++;
@@ -790,7 +792,7 @@ public class Nivel3 extends BaseActivity {
             {
                 Iniciar.setEnabled(false);
                 new Handler().postDelayed(new ResumeGameTask(Nivel3.this), 5000);
-                interstitial.d(new GameEventHandler(Nivel3.this));
+                interstitial.setAdListener(new GameEventHandler(Nivel3.this));
             }
             // Levels change at 4, 8, 12, 16, 20, 25, 30 and 35 wins. Each one shortens timeLimit
             // and lowers constante1, the minimum count of tubov/tuboh pieces a board needs.
@@ -878,7 +880,7 @@ public class Nivel3 extends BaseActivity {
         }
         else if(contar == 49) // el tablero está resuelto pero el tiempo se ha acabado
         {
-            new SoundPlayer(this).playWin(); // Reproduce sonido de ganar
+            new SoundPlayer(this).playComplete(); // Reproduce sonido de ganar
             for (int i=0;i<ima.length; i++)
             {
                 ima[i].setEnabled(false);
@@ -1357,7 +1359,7 @@ public class Nivel3 extends BaseActivity {
         {
             // Each code gets an "s" prefix and is mapped through LevelIndexLookup to its position
             // in imagenes.
-            solucion[x] = LevelIndexLookup.indexOf(LevelIndexLookup.fromCode("s" + ando[x])); // Convierte cada código en el índice de su imagen
+            solucion[x] = LevelIndexLookup.decrement(LevelIndexLookup.indexOfNivel3Enum("s" + ando[x])); // Convierte cada código en el índice de su imagen
         }
         int getColorBorde=0;               // cuenta las piezas tubov y tuboh del tablero
         for( int a=0 ;a<solucion.length;a++)
@@ -1475,7 +1477,7 @@ public class Nivel3 extends BaseActivity {
     {
         // The banner is released before the activity is torn down.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1490,7 +1492,7 @@ public class Nivel3 extends BaseActivity {
             saveProgress();
         }
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         // Leaving while the countdown runs closes the activity, so a round cannot be paused and
         // resumed.
@@ -1504,7 +1506,7 @@ public class Nivel3 extends BaseActivity {
     {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -1532,7 +1534,7 @@ public class Nivel3 extends BaseActivity {
     public void sonido_on_of(View view) // gestiona el sonido para que se encienda o se apague
     {
         boolean button = true;
-        if(SoundPlayer.enabled==true)
+        if(SoundPlayer.soundEnabled==true)
         {
             Sonido.setImageResource(R.drawable.button_music_off); // Activa el botón de sonido con el gráfico correspondiente
             button = false;
@@ -1541,7 +1543,7 @@ public class Nivel3 extends BaseActivity {
             Sonido.setImageResource(R.drawable.button_music_on); // Activa el botón de sonido con el gráfico correspondiente
             button = true;
         }
-        SoundPlayer.enabled = button;
+        SoundPlayer.soundEnabled = button;
     }
 
     /**
@@ -1580,11 +1582,11 @@ public class Nivel3 extends BaseActivity {
         },3000);
     }
 
-    public final void cargarInterstitial() // Vuelve a pedir el anuncio intersticial según su estado
+    public final void loadInterstitial() // Vuelve a pedir el anuncio intersticial según su estado
     {
-        if (!interstitial.b() && !interstitial.a())
+        if (!interstitial.isLoading() && !interstitial.isLoaded())
         {
-            AdRequest adRequest1 = new AdRequest.Builder().a();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest1);
         }
     }

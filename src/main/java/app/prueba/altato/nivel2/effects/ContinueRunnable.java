@@ -17,9 +17,9 @@ public class ContinueRunnable
    */
   public void run()
   {
-    if ((this.level.interstitialAd != null) && (this.level.interstitialAd.a()))
+    if ((this.level.interstitialAd != null) && (this.level.interstitialAd.isLoaded()))
     {
-      this.level.interstitialAd.g();
+      this.level.interstitialAd.show();
       return;
     }
     this.level.startButton.setEnabled(true);

@@ -4,11 +4,13 @@ import android.widget.RelativeLayout;
 
 import app.prueba.altato.nivel2.Nivel2;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Every callback re-enables the start button so play is never left blocked.
  */
 public class GameCallback
-  extends c.b.b.a.a.c_2
+  extends AdListener
 {
   public final Nivel2 level;
   
@@ -21,24 +23,24 @@ public class GameCallback
   /**
    * The closed case also requests the next ad.
    */
-  public void a()
+  public void onAdClosed()
   {
     RelativeLayout localRelativeLayout = Nivel2.containerLayout;
     this.level.requestAd();
     this.level.startButton.setEnabled(true);
   }
   
-  public void b(int paramInt)
+  public void onAdFailedToLoad(int paramInt)
   {
     this.level.startButton.setEnabled(true);
   }
   
-  public void f()
+  public void onAdLeftApplication()
   {
     this.level.startButton.setEnabled(true);
   }
   
-  public void g()
+  public void onAdOpened()
   {
     this.level.startButton.setEnabled(true);
   }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.prueba.altato.R;
+
+import base.core.app.AppGlobals;
 import app.prueba.altato.nivel2.Nivel2;
 
 /**
@@ -29,15 +31,15 @@ public class PopupAnimator
     // ExitAnimationRunnable relies on.
     final RelativeLayout localRelativeLayout = Nivel2.containerLayout;
     localRelativeLayout.removeAllViews();
-    ImageView localImageView = new ImageView(a.f.b.g.o);
+    ImageView localImageView = new ImageView(AppGlobals.currentActivity);
     localImageView.setBackgroundColor(Color.parseColor("#88555555"));
     localImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     // Clickable so touches behind the dim layer are absorbed.
     localImageView.setClickable(true);
     localRelativeLayout.addView(localImageView);
-    ScorePopupView localScorePopupView = new ScorePopupView(a.f.b.g.o);
-    int i = a.f.b.g.o.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
-    int j = a.f.b.g.o.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
+    ScorePopupView localScorePopupView = new ScorePopupView(AppGlobals.currentActivity);
+    int i = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
+    int j = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(i, j);
     // 13 centres the popup in its parent.
     localLayoutParams.addRule(13);

@@ -3,7 +3,7 @@ package app.prueba.altato.nivel2.effects;
 import app.prueba.altato.R;
 import app.prueba.altato.nivel2.Nivel2;
 
-import pipes.game.core.SoundPlayer;
+import app.altato.game.SoundPlayer;
 
 public class ScoreTickRunnable
   implements Runnable
@@ -49,7 +49,7 @@ public class ScoreTickRunnable
     // Restarts the bounce on the image for each tick.
     PopupAnimator.active = 1;
     PopupAnimator.internalBreathScale(localScorePopupView.primeImage, 0.1F);
-    new SoundPlayer(this.popup.getContext()).playTickSound();
+    new SoundPlayer(this.popup.getContext()).playCountSound();
     this.popup.scoreText.setTypeface(this.popup.typeface);
     this.popup.scoreText.setText(" Score: " + this.popup.tickCount);
     // Schedules the next tick 300 ms later.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.prueba.altato.R;
 import app.prueba.altato.nivel2.Nivel2;
 
-import pipes.game.core.SoundPlayer;
+import app.altato.game.SoundPlayer;
 
 public class ScoreToastRunnable
   implements Runnable
@@ -23,7 +23,7 @@ public class ScoreToastRunnable
    */
   public void run()
   {
-    new SoundPlayer(this.level.getApplicationContext()).playRewardSound();
+    new SoundPlayer(this.level.getApplicationContext()).playWinSound();
     Toast localToast = Toast.makeText(this.level.getApplicationContext(), "", 0);
     View localView = localToast.getView();
     localToast.setGravity(16, 50, 50);

@@ -6,16 +6,27 @@ import android.widget.Toast;
 import app.prueba.altato.R;
 import app.prueba.altato.nivel2.Nivel2;
 
-import pipes.game.core.SoundPlayer;
+import app.altato.game.SoundPlayer;
 
 public class WinToastRunnable
   implements Runnable
 {
   public final Nivel2 level;
   
+  /**
+   * The one posted last; reset() clears it when the level is left, so it does not run.
+   */
+  public static WinToastRunnable pending;
+  
   public WinToastRunnable(Nivel2 paramNivel2)
   {
     this.level = paramNivel2;
+    pending = this;
+  }
+  
+  public static void reset()
+  {
+    pending = null;
   }
   
   /**
@@ -24,7 +35,10 @@ public class WinToastRunnable
    */
   public void run()
   {
-    new SoundPlayer(this.level.getApplicationContext()).playRewardSound();
+    if (pending != this) {
+      return;
+    }
+    new SoundPlayer(this.level.getApplicationContext()).playWinSound();
     Toast localToast = Toast.makeText(this.level.getApplicationContext(), "", 0);
     View localView = localToast.getView();
     // 16 is vertical centring, offset 50 pixels on each axis.

@@ -1,43 +1,52 @@
 package app.prueba.altato.inicio_programa;
 
+import static app.prueba.altato.GameTestSupport.idle;
+import static app.prueba.altato.GameTestSupport.open;
+import static app.prueba.altato.GameTestSupport.prefs;
+import static app.prueba.altato.GameTestSupport.sounds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
-import androidx.fragment.app.Fragment;
+import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.android.controller.ActivityController;
 
 import app.loading.screens.MenuFragment;
+import app.loading.screens.RecordsView;
+import app.prueba.altato.GameTestSupport;
 import app.prueba.altato.R;
+import app.prueba.altato.eligeniveles;
 import base.core.app.AppGlobals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    // Frames run only as a test moves the clock: the menu's pulse never ends.
     @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
+    public void setUp() {
+        GameTestSupport.setUp();
+    }
+
+    private static MenuFragment menu(MainActivity activity) {
+        return (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_Contenedor_Activi);
     }
 
     /** Job 1: the launcher reads the three records and shows the menu with its three buttons. */
     @Test
     public void startShowsMenuAndStoredRecords() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("scorenivel2", Context.MODE_PRIVATE).edit()
-                .putInt("scoren2", 120).putString("nombren2", "Ana").commit();
+        prefs("scorenivel2").edit().putInt("scoren2", 120).putString("nombren2", "Ana").commit();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
 
         assertEquals(0, MainActivity.score1);
         assertEquals("", MainActivity.name1);
@@ -45,12 +54,71 @@ public class MainActivityTest {
         assertEquals("Ana", MainActivity.name2);
         assertSame(activity, AppGlobals.currentActivity);
         assertNotNull(MainActivity.backgroundImage.getDrawable());
-        Fragment menu = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_Contenedor_Activi);
-        assertTrue(menu instanceof MenuFragment);
-        MenuFragment fragment = (MenuFragment) menu;
-        assertTrue(fragment.playButton.isShown());
-        assertTrue(fragment.storeButton.isShown());
-        assertTrue(fragment.scoresButton.isShown());
-        assertNotNull(fragment.adView);
+        MenuFragment menu = menu(activity);
+        assertTrue(menu.playButton.isShown());
+        assertTrue(menu.storeButton.isShown());
+        assertTrue(menu.scoresButton.isShown());
+        assertTrue(menu.adView.isShown());
+        float scale = menu.playButton.getScaleX();
+        idle(500);
+        assertTrue(menu.playButton.getScaleX() != scale);
+    }
+
+    /** Job 2: share opens a chooser for the store link, and the menu survives that one pause. */
+    @Test
+    public void shareOpensChooserAndMenuStaysThroughOnePause() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        MainActivity activity = controller.get();
+
+        menu(activity).storeButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=app.prueba.altato"));
+        assertEquals(R.raw.tap, (int) sounds().get(0));
+
+        controller.pause();
+        assertFalse(activity.isFinishing());
+        controller.resume().pause();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job 3: the scores button shows each level's record over a dimmed backdrop; close empties it. */
+    @Test
+    public void recordsPanelShowsStoredRecordsAndCloses() {
+        prefs("scorenivel3").edit().putInt("scoren3", 75).putString("nombren3", "Leo").commit();
+        MainActivity activity = open(MainActivity.class);
+
+        menu(activity).scoresButton.performClick();
+        idle(800);
+        assertEquals(2, MainActivity.container.getChildCount());
+        RecordsView panel = (RecordsView) MainActivity.container.getChildAt(1);
+        assertEquals("Leo", ((TextView) panel.findViewById(R.id.texto_nombre_dificil)).getText().toString());
+        assertEquals("Score: 75", ((TextView) panel.findViewById(R.id.texto_score_dificil)).getText().toString());
+        assertEquals("Score: 0", ((TextView) panel.findViewById(R.id.texto_score_facil)).getText().toString());
+
+        panel.findViewById(R.id.buttonsalir).performClick();
+        idle(400);
+        assertEquals(0, MainActivity.container.getChildCount());
+    }
+
+    /** Job 4: play slides the buttons away and opens the level chooser once. */
+    @Test
+    public void playSlidesButtonsAwayAndOpensChooserOnce() {
+        MainActivity activity = open(MainActivity.class);
+        MenuFragment menu = menu(activity);
+
+        menu.playButton.performClick();
+        menu.playButton.performClick();
+        idle(500);
+        assertTrue(menu.playButton.getTranslationY() < 0);
+        assertTrue(menu.scoresButton.getTranslationX() > 0);
+        assertEquals(eligeniveles.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, sounds().size());
     }
 }

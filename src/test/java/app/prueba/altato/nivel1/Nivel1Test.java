@@ -61,14 +61,16 @@ public class Nivel1Test {
         idle(5000);
         assertEquals("-85", level.chronoText.getText().toString());
 
-        // four turns bring a piece back, two for a straight pipe
+        // four turns bring a piece back, two for a straight pipe or cage
         int before = shadowOf(level.pieceViews[7].getDrawable()).getCreatedFromResId();
         int turns = 0;
         do {
             level.pieceViews[7].performClick();
             turns++;
         } while (!shows(level.pieceViews[7], before));
-        assertEquals(before == R.drawable.tubov || before == R.drawable.tuboh ? 2 : 4, turns);
+        boolean straight = before == R.drawable.tubov || before == R.drawable.tuboh
+                || before == R.drawable.jau2_1 || before == R.drawable.jau2_2;
+        assertEquals(straight ? 2 : 4, turns);
         assertTrue(sounds().contains(R.raw.click));
 
         solve(level.pieceViews, level.pieceDrawables, level.pieceIndexes);

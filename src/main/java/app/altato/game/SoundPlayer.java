@@ -55,7 +55,7 @@ public class SoundPlayer {
         start(R.raw.win);
     }
 
-    public void start(int sound) {
+    private void start(int sound) {
         if (!soundEnabled) {
             return;
         }

@@ -138,6 +138,7 @@ public abstract class LevelTestBase<L extends Activity> {
         assertEquals(2, popups().getChildCount());
         assertTrue(start(level).isEnabled());
         idle(7000);
+        assertTrue(sounds().contains(R.raw.count));
         assertEquals(0, popups().getChildCount());
     }
 

@@ -64,6 +64,7 @@ public class LoadProgressListener implements DialogInterface.OnClickListener {
             level.timeLimit = 20000;
             level.levelText.setText("level:9/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue9);// fondo la pared
+            level.minSolvedPieces = 0;
         }
     }
 }

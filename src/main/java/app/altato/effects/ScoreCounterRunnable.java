@@ -30,10 +30,10 @@ public class ScoreCounterRunnable implements Runnable {
             } else {
                 // This write is always overwritten below.
                 owner.score = accumulated + 1;
-                step = accumulated;
+                step = Math.max(accumulated, 1);
             }
-            // When equal, the score doubles; from 0 this leaves it at 0, and the loop then repeats
-            // every 300 ms without ending.
+            // When equal, the score doubles, or goes to 1 from 0, so it passes lastGameSeconds
+            // and the next tick ends the count.
             owner.score = accumulated + step;
 
             PopupAnimations.popupState = 1;

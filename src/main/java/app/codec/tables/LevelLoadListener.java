@@ -62,6 +62,7 @@ public class LevelLoadListener implements DialogInterface.OnClickListener {
             game.timeLimit = 40000;
             game.Nivel.setText("level:9/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue9);
+            game.constante1 = 0;
         }
     }
 }

@@ -31,10 +31,10 @@ public class ScoreTickTask implements Runnable {
                     increment=localScore+3;
                 }else{
                     owner.score = localScore+1;
-                    increment=localScore;
+                    increment=Math.max(localScore, 1);
                 }
-                // When the score equals the target it doubles instead. At 0 that stays 0, so a
-                // target of 0 repeats until the state changes.
+                // When the score equals the target it doubles instead, or goes to 1 from 0, so it
+                // passes the target and the next tick stops.
                 owner.score = localScore + increment;
 
                 PopupAnimator.popupState = 1;

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import app.altato.game.SoundPlayer;
@@ -173,7 +174,7 @@ public class MenuFragment extends Fragment {
         return inflatedLayout;
     }
 
-    // Scales the view up from 70% and restarts itself when done, so it pulses forever
+    // Scales the view up from 70% and restarts itself when done, so it pulses while its screen is shown
     public static void pulse (final View view) {
 
         final AnimatorSet animatorSet = new AnimatorSet();
@@ -186,13 +187,14 @@ public class MenuFragment extends Fragment {
         animatorSet.setInterpolator(new BounceInterpolator());
         animatorSet.start();
 
-        // Every end builds a fresh set for the same view, so the pulse never stops on its own.
+        // Every end builds a fresh set for the same view until the view leaves its window.
         animatorSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                MenuFragment.pulse(view);
+                if (ViewCompat.isAttachedToWindow(view))
+                    MenuFragment.pulse(view);
             }
 
         });

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
@@ -73,6 +74,16 @@ public final class GameTestSupport {
         for (long done = 0; done < millis; done += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - done)));
         }
+    }
+
+    /** The smallest horizontal scale that a view takes while the clock moves on. */
+    public static float lowestScale(View view, long millis) {
+        float lowest = view.getScaleX();
+        for (long done = 0; done < millis; done += 50) {
+            idle(50);
+            lowest = Math.min(lowest, view.getScaleX());
+        }
+        return lowest;
     }
 
     public static void takeConnectionAway() {

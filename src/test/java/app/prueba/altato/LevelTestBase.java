@@ -2,6 +2,7 @@ package app.prueba.altato;
 
 import static app.prueba.altato.GameTestSupport.answer;
 import static app.prueba.altato.GameTestSupport.idle;
+import static app.prueba.altato.GameTestSupport.lowestScale;
 import static app.prueba.altato.GameTestSupport.open;
 import static app.prueba.altato.GameTestSupport.prefs;
 import static app.prueba.altato.GameTestSupport.shows;
@@ -28,7 +29,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.altato.game.SoundPlayer;
@@ -153,6 +156,12 @@ public abstract class LevelTestBase<L extends Activity> {
         assertEquals(restoredTime, timeLimit(level));
         assertEquals(restoredMinimum, minimum(level));
 
+        // the last stage drops the straight-pipe minimum, as eight does
+        prefs(prefsFile()).edit().putInt("patidas", 35).commit();
+        level = open(screen);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, minimum(level));
+
         level = open(screen);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0, score());
@@ -190,15 +199,14 @@ public abstract class LevelTestBase<L extends Activity> {
     }
 
     @Test
-    public void fourthWinChangesStageAndShortensTimeThreeSecondsLater() {
+    public void fourthWinChangesStageAndShortensTime() {
         L level = open(screen);
         setWins(level, 3);
         win(level);
         assertEquals(stageTwoLabel, levelText(level).getText().toString());
         assertEquals(stageTwoMinimum, minimum(level));
-        assertEquals(firstTime, timeLimit(level));
-        idle(3000);
         assertEquals(stageTwoTime, timeLimit(level));
+        idle(3000);
         assertTrue(sounds().contains(R.raw.new_level));
     }
 
@@ -241,7 +249,7 @@ public abstract class LevelTestBase<L extends Activity> {
     }
 
     @Test
-    public void clockRunningOutBelowTheRecordOnlyGivesStartBack() {
+    public void clockRunningOutBelowTheRecordGivesStartBackToOpenTheLevelAgain() {
         L level = open(screen);
         setTimeLimit(level, 2000);
         start(level).performClick();
@@ -250,6 +258,20 @@ public abstract class LevelTestBase<L extends Activity> {
         assertTrue(start(level).isEnabled());
         idle(4000);
         assertNull(shadowOf(level).getNextStartedActivity());
+
+        start(level).performClick();
+        assertEquals(screen.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(level.isFinishing());
+    }
+
+    @Test
+    public void leavingStopsTheStartButtonPulse() {
+        ActivityController<L> controller = Robolectric.buildActivity(screen).setup();
+        idle(100);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertEquals(1f, lowestScale(start(controller.get()), 1000), 0.01f);
     }
 
     @Test

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.prueba.altato.Guardar_records;
 import app.prueba.altato.R;
@@ -231,9 +232,10 @@ public class Nivel1 extends AppCompatActivity {
         if (connection) {
             soundClicks = 0;
             // A second press while a game runs reopens this activity, starting again from a new
-            // board.
+            // board, and closes this one.
             if (gameStarted) {
                 startActivity(new Intent(getApplicationContext(), Nivel1.class));
+                finish();
                 overridePendingTransition(R.anim.anima1, R.anim.anima2);
             } else {
                 board.setBackgroundResource(R.drawable.fomdo5);
@@ -248,9 +250,8 @@ public class Nivel1 extends AppCompatActivity {
                 }
                 // scramble the board by rotating random pieces
                 for (int a = 0; a < 60; a++) {
-                    // Picks an index from 1 to 24, so piece 0 keeps its solved image; sixty
-                    // rotations are applied.
-                    DESORDENA_imagenes(pieceViews[(int) (Math.random() * 24 + 1)]);
+                    // Picks an index from 0 to 24; sixty rotations are applied.
+                    DESORDENA_imagenes(pieceViews[(int) (Math.random() * 25)]);
                 }
                 // timerRunning is false here, so this starts the countdown from the current
                 // timeLimit.
@@ -489,9 +490,13 @@ public class Nivel1 extends AppCompatActivity {
                             toast.setView(layout);
                             toast.show();
 
-                            // The timer is running here, so this stops it, and saved progress is
-                            // cleared, so a lost run cannot be recovered.
+                            // The timer is running here, so this stops it, the lost board is
+                            // locked, and saved progress is cleared, so a lost run cannot be
+                            // recovered.
                             toggleTimer();
+                            for (int i = 0; i < pieceViews.length; i++) {
+                                pieceViews[i].setEnabled(false);
+                            }
                             resetProgress();
 
                             // The record screen opens only after more than two boards are won and
@@ -532,7 +537,8 @@ public class Nivel1 extends AppCompatActivity {
     public void onclicImagenes(View v) {
         new SoundPlayer(this).playClick();
 
-        // All pieces are disabled while the tap is handled and enabled again at the end.
+        // All pieces are disabled while the tap is handled and enabled again before the board
+        // is checked, which locks them once it is solved.
         for (int i = 0; i < pieceViews.length; i++) {
             pieceViews[i].setEnabled(false);
         }
@@ -631,15 +637,13 @@ public class Nivel1 extends AppCompatActivity {
                         break;
                     }
                 }
-
-                // Runs once, for the tapped piece only.
-                checkSolved();
             }
         }
 
         for (int i = 0; i < pieceViews.length; i++) {
             pieceViews[i].setEnabled(true);
         }
+        checkSolved();
     }
 
     /**
@@ -700,8 +704,7 @@ public class Nivel1 extends AppCompatActivity {
                 levelText.setText("level:2/9 ");
                 mainLayout.setBackgroundResource(R.drawable.fondonue2);
                 board.setBackgroundResource(R.drawable.niv2);
-                // showLevelStart sets the new limit only three seconds later, so a board started
-                // before then still uses the old limit.
+                // showLevelStart sets the new limit at once, so the next board uses it.
                 showLevelStart(80000);
                 minSolvedPieces = 7;
             } else if (levelsWon == 8) {
@@ -1775,8 +1778,8 @@ public class Nivel1 extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // keep looping until canRestart is cleared
-                if (canRestart) {
+                // keep looping until canRestart is cleared or the screen is gone
+                if (canRestart && ViewCompat.isAttachedToWindow(view)) {
                     animacion(view);
                 }
             }
@@ -1868,19 +1871,18 @@ public class Nivel1 extends AppCompatActivity {
     }
 
     /**
-     * Shows the popup now; the new limit, sound and toast follow three seconds later.
+     * Shows the popup and sets the new limit now; the sound and toast follow three seconds later.
      */
     public void showLevelStart(final int tima) {
 
         PopupAnimations.showSettingsPopup();
+        timeLimit = tima;
 
         // announce the new level after a delay
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Applied only to boards started after this runs.
-                timeLimit = tima;
                 new SoundPlayer(getApplicationContext()).playNewLevel();
                 Toast neuevo = new Toast(getApplicationContext());
                 ImageView caca = new ImageView(getApplicationContext());

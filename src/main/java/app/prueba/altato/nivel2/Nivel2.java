@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.prueba.altato.Guardar_records;
 import app.prueba.altato.R;
@@ -748,13 +749,14 @@ public class Nivel2 extends AppCompatActivity {
 		// A new game is started only with an active connection; without one the Wi-Fi is switched
 		// on and the board stays unchanged.
 		if (netInfo != null && netInfo.isConnected()) {
-		// If a game has already been started, the activity is relaunched over itself with its
-		// transition, which resets all fields.
+		// If a game has already been started, the activity is relaunched in place of itself with
+		// its transition, which resets all fields.
 		if (gameStarted) {
 			
 			Intent serviceIntent1 = new Intent(getApplicationContext(),
 					Nivel2.class);
 			startActivity(serviceIntent1);
+			finish();
 			overridePendingTransition(R.anim.anima1, R.anim.anima2);
 			return;
 		}
@@ -776,9 +778,9 @@ public class Nivel2 extends AppCompatActivity {
 		
 		// Shuffle tiles
 		for (int i = 0; i < 80; i++) {
-			// Math.random() * 35 + 1 gives 1..35, so the scramble never taps tile 0. 80 random
-			// taps leave each tile at a random point in its cycle.
-			int randomTile = (int) (Math.random() * 35 + 1);
+			// Math.random() * 36 gives 0..35. 80 random taps leave each tile at a random point in
+			// its cycle.
+			int randomTile = (int) (Math.random() * 36);
 			DESORDENA_imagenes(tileViews[randomTile]);
 		}
 		
@@ -1027,6 +1029,9 @@ public class Nivel2 extends AppCompatActivity {
 					toast.setView(layout);
 					toast.show();
 					toggleTimer();
+					for (int i = 0; i < tileViews.length; i++) {
+						tileViews[i].setEnabled(false);
+					}
 					// Stored progress is cleared on game over, so a later launch will not offer to
 					// recover this run.
 					resetProgress();
@@ -1073,9 +1078,8 @@ public class Nivel2 extends AppCompatActivity {
 		
 		// Disable views temporarily
 		for (int i = 0; i < tileViews.length; i++) {
-			// All tiles are disabled while the clicked one rotates and the win check runs, then
-			// re-enabled; they stay enabled after a win, since the win branch's disabling is
-			// undone at the end.
+			// All tiles are disabled while the clicked one rotates, then re-enabled before the
+			// win check, which locks them after a win.
 			tileViews[i].setEnabled(false);
 		}
 		
@@ -1181,9 +1185,6 @@ public class Nivel2 extends AppCompatActivity {
 						default:
 							break;
 						}
-						
-						// Check win condition
-						checkWin();
 						break;
 					}
 
@@ -1195,6 +1196,9 @@ public class Nivel2 extends AppCompatActivity {
 		for (int i = 0; i < tileViews.length; i++) {
 			tileViews[i].setEnabled(true);
 		}
+		
+		// Check win condition
+		checkWin();
 	
 	}
 	
@@ -1257,8 +1261,8 @@ public class Nivel2 extends AppCompatActivity {
 					levelText.setText("level: 2/9");
 					boardTable.setBackgroundResource(R.drawable.niv2);
 				    mainLayout.setBackgroundResource(R.drawable.fondonue2);
-				    // The new limit is applied by a callback 3000 ms later, before the player
-				    // starts the next round with the Next button.
+				    // The new limit is applied at once, before the player starts the next round
+				    // with the Next button.
 				    showNewLevelToast(110000);
 					requiredPairs = 10;
 					}
@@ -1446,11 +1450,12 @@ public class Nivel2 extends AppCompatActivity {
 		animSet.setInterpolator(new BounceInterpolator());
 		animSet.start();
 		// The listener starts the animation again when it ends, so the button bounces for as long
-		// as buttonEnabled is true; setting it to false stops the loop after the current bounce.
+		// as buttonEnabled is true and the screen is shown; setting it to false stops the loop after
+		// the current bounce.
 		animSet.addListener(new AnimatorListenerAdapter() {
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				if(buttonEnabled)
+				if(buttonEnabled && ViewCompat.isAttachedToWindow(view))
 				animacion(view);
 			}
 		});
@@ -1518,14 +1523,13 @@ public class Nivel2 extends AppCompatActivity {
 	
 
 	/**
-	 * The limit is changed in the delayed callback together with the sound and toast, 3000 ms
-	 * after the popup.
+	 * The limit is changed with the popup; the sound and toast follow 3000 ms later.
 	 */
 	public void showNewLevelToast(final int limit) {
 		PopupAnimator.showPopup();
+		timeLimit = limit;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				timeLimit = limit;
 				new SoundPlayer(getApplicationContext()).playNewLevel();
 				Toast toast = new Toast(getApplicationContext());
 				ImageView imageView = new ImageView(getApplicationContext()); 

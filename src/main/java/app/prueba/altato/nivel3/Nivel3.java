@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.prueba.altato.Guardar_records;
 import app.prueba.altato.R;
@@ -306,6 +307,10 @@ public class Nivel3 extends AppCompatActivity {
                     // Stopping first means later ticks no longer arrive, so the lose branch runs
                     // only once per round.
                     toggleCronometro(); // Paro el cronómetro
+                    for (int i=0;i<ima.length; i++)
+                    {
+                        ima[i].setEnabled(false);
+                    }
                     // Clearing the stored progress means a lost game cannot be offered for restore
                     // on the next launch.
                     resetProgress(); // Resea todos los datos para dejarlos en cero
@@ -529,10 +534,11 @@ public class Nivel3 extends AppCompatActivity {
         if (networkInfo != null && networkInfo.isConnected())
         {
             // A round already running makes this button restart the whole activity instead of
-            // dealing a new board.
+            // dealing a new board, closing this one.
             if (reanudar==true)
             {
                 startActivity(new Intent(getApplicationContext(),Nivel3.class)); // recarga la activity
+                finish();
                 overridePendingTransition(R.anim.anima1,R.anim.anima2); // Activa animación de transición entre pantallas
                 return;
             }
@@ -549,9 +555,8 @@ public class Nivel3 extends AppCompatActivity {
             // 140 single-step rotations on random cells scramble the solved board.
             for (int c = 0; c < 140; c++) // da un número de vueltas para desordenar el tablero
             {
-                // Math.random()*47 + 1 gives 1..47, so the first and last cells (0 and 48) are
-                // never picked by this loop.
-                int i = (int) (Math.random() * (48 - 1) + 1 + 0); // genera un numero aleatorio
+                // Math.random()*49 gives 0..48, any cell of the board.
+                int i = (int) (Math.random() * 49); // genera un numero aleatorio
                 DESORDENA_imagenes(ima[i]);
             }
             // corriendo is false between rounds, so this starts the countdown with the current
@@ -577,8 +582,8 @@ public class Nivel3 extends AppCompatActivity {
     public void onclicImagenes (View view) // Al tocar y soltar la imagen se geerará un evento
     {
         new SoundPlayer(Nivel3.this).playClick();// activa el sonido de click
-        // All cells are disabled while one tap is handled and enabled again at the end, so a
-        // second tap cannot land mid-update.
+        // All cells are disabled while one tap is handled and enabled again before the solve
+        // check, so a second tap cannot land mid-update.
         for (int i=0;i<ima.length; i++)
         {
             ima[i].setEnabled(false);
@@ -733,18 +738,15 @@ public class Nivel3 extends AppCompatActivity {
                     }
 
                     }
-                // The solve check runs only for the cell that matched the tapped view, then the
-                // outer loop stops.
-                checkSolved(); // Cada vez que se toca una ficha pregunta si se ha acabado el juego
                 break; // Sale de del último ciclo
                 }
             }
-        // Cells are enabled again even if checkSolved just disabled them on a win; any later
-        // disable has to come after this method.
+        // Cells are enabled again before checkSolved, so a win or a late solve keeps them locked.
         for (int i=0;i<ima.length; i++)
         {
             ima[i].setEnabled(true);
         }
+        checkSolved(); // Cada vez que se toca una ficha pregunta si se ha acabado el juego
     }
 
     /**
@@ -801,8 +803,8 @@ public class Nivel3 extends AppCompatActivity {
                 Nivel.setText("level: 2/9");
                 tabla.setBackgroundResource(R.drawable.niv2);
                 mainLayout.setBackgroundResource(R.drawable.fondonue2);
-                // The new limit is applied after the 3 second delay in showNewLevel, which is
-                // before the next round starts its countdown.
+                // The new limit is applied at once in showNewLevel, before the next round starts
+                // its countdown.
                 showNewLevel(130000);
                 constante1 = 13;
             }
@@ -1432,7 +1434,7 @@ public class Nivel3 extends AppCompatActivity {
 
     /**
      * Pulses the view by scaling it from 70% to 100% with a bounce. It restarts itself from
-     * onAnimationEnd while Restart is true.
+     * onAnimationEnd while Restart is true and the screen is shown.
      */
     public void animacion (final View view)  // Genera una animacion para crear efecto en el botón
     {
@@ -1464,7 +1466,7 @@ public class Nivel3 extends AppCompatActivity {
             public void onAnimationEnd(Animator animation)
             {
                 super.onAnimationEnd(animation);
-                if (Restart==true)
+                if (Restart==true && ViewCompat.isAttachedToWindow(view))
                 {
                     animacion(view);
                 }
@@ -1560,18 +1562,18 @@ public class Nivel3 extends AppCompatActivity {
     }
 
     /**
-     * Shows the level popup, and after 3 seconds sets the new round length and shows the new_level
-     * toast. A round started within those 3 seconds still uses the old limit.
+     * Shows the level popup and sets the new round length, and after 3 seconds shows the
+     * new_level toast.
      */
     public void showNewLevel(final int newTimeLimit)
     {
         PopupAnimator.showPopup();
+        timeLimit = newTimeLimit;
         new Handler().postDelayed(new Runnable() // Pausa
         {
             @Override
             public void run()
             {
-                timeLimit = newTimeLimit;
                 new SoundPlayer(getApplicationContext()).playNewLevel();
                 Toast tost = new Toast(getApplicationContext());
                 ImageView popup = new ImageView(getApplicationContext());

@@ -1,6 +1,7 @@
 package app.prueba.altato.inicio_programa;
 
 import static app.prueba.altato.GameTestSupport.idle;
+import static app.prueba.altato.GameTestSupport.lowestScale;
 import static app.prueba.altato.GameTestSupport.open;
 import static app.prueba.altato.GameTestSupport.prefs;
 import static app.prueba.altato.GameTestSupport.sounds;
@@ -120,5 +121,16 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, sounds().size());
+    }
+
+    /** Leaving the menu ends the play button's pulse with its last bounce. */
+    @Test
+    public void leavingTheMenuStopsThePulse() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        MenuFragment menu = menu(controller.get());
+        controller.pause().stop().destroy();
+        idle(2500);
+        assertEquals(1f, lowestScale(menu.playButton, 2500), 0.01f);
     }
 }

@@ -83,12 +83,13 @@ public class SavedProgressListener
       this.level.requiredPairs = 0;
       return;
     }
-    // The last tier has no upper bound and sets no straight-pipe minimum, so the one already held is kept.
+    // The last tier has no upper bound and keeps level 8's straight-pipe minimum of zero.
     if (this.level.completedRounds >= 35)
     {
       this.level.levelText.setText("level: 9/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue9);
       this.level.timeLimit = 30000;
+      this.level.requiredPairs = 0;
     }
   }
 }

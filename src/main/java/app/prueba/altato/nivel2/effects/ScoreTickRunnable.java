@@ -41,9 +41,10 @@ public class ScoreTickRunnable
     }
     else
     {
-      // Overwritten by the following assignment, so only the doubling takes effect.
+      // Overwritten by the following assignment, so only the doubling takes effect; from 0 the
+      // count goes to 1, so it passes the target and the next tick ends it.
       localScorePopupView.tickCount = (i + 1);
-      j = i;
+      j = Math.max(i, 1);
     }
     localScorePopupView.tickCount = (i + j);
     // Restarts the bounce on the image for each tick.

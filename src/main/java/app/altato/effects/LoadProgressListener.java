@@ -29,42 +29,42 @@ public class LoadProgressListener implements DialogInterface.OnClickListener {
             level.levelText.setText("level:2/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue2);// fondo la pared
             level.timeLimit = 80000;
-            level.minSolvedPieces = 7;
+            level.minStraightPipes = 7;
         } else if (level.levelsWon >= 8 && level.levelsWon < 12) {
             level.levelText.setText("level:3/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue3);// fondo la pared
             level.timeLimit = 70000;
-            level.minSolvedPieces = 6;
+            level.minStraightPipes = 6;
         } else if (level.levelsWon >= 12 && level.levelsWon < 16) {
             level.levelText.setText("level:4/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue4);// fondo la pared
             level.timeLimit = 60000;
-            level.minSolvedPieces = 5;
+            level.minStraightPipes = 5;
         } else if (level.levelsWon >= 16 && level.levelsWon < 20) {
             level.levelText.setText("level:5/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue5);// fondo la pared
             level.timeLimit = 50000;
-            level.minSolvedPieces = 4;
+            level.minStraightPipes = 4;
         } else if (level.levelsWon >= 20 && level.levelsWon < 25) {
             level.levelText.setText("level:6/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue6);// fondo la pared
             level.timeLimit = 40000;
-            level.minSolvedPieces = 3;
+            level.minStraightPipes = 3;
         } else if (level.levelsWon >= 25 && level.levelsWon < 30) {
             level.levelText.setText("level:7/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue7);// fondo la pared
             level.timeLimit = 30000;
-            level.minSolvedPieces = 2;
+            level.minStraightPipes = 2;
         } else if (level.levelsWon >= 30 && level.levelsWon < 35) {
             level.levelText.setText("level:8/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue8);// fondo la pared
             level.timeLimit = 25000;
-            level.minSolvedPieces = 0;
+            level.minStraightPipes = 0;
         } else if (level.levelsWon >= 35) {
             level.timeLimit = 20000;
             level.levelText.setText("level:9/9 ");
             level.mainLayout.setBackgroundResource(R.drawable.fondonue9);// fondo la pared
-            level.minSolvedPieces = 0;
+            level.minStraightPipes = 0;
         }
     }
 }

@@ -25,44 +25,44 @@ public class LevelLoadListener implements DialogInterface.OnClickListener {
             game.mainLayout.setBackgroundResource(R.drawable.fondonue2);
             // Limits look like milliseconds: 130000 is 130 seconds, dropping to 40000 at level 9.
             game.timeLimit=130000;
-            game.constante1 =13;
+            game.minStraightPipes =13;
         }else if (game.wins>=8 && game.wins <12) {
             game.Nivel.setText("level:3/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue3);
             game.timeLimit = 110000;
-            game.constante1 = 12;
+            game.minStraightPipes = 12;
         }else  if (game.wins >= 12 && game.wins < 16) {
             game.Nivel.setText("level:4/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue4);
             game.timeLimit = 100000;
-            game.constante1 = 11;}
+            game.minStraightPipes = 11;}
             else if (game.wins >= 16 && game.wins < 20) {
                 game.Nivel.setText("level:5/9 ");
                 game.mainLayout.setBackgroundResource(R.drawable.fondonue5);
                 game.timeLimit = 80000;
-                game.constante1 = 8;
+                game.minStraightPipes = 8;
         }else if (game.wins >= 20 && game.wins < 25) {
             game.Nivel.setText("level:6/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue6);
             game.timeLimit = 70000;
-            game.constante1 = 6;
+            game.minStraightPipes = 6;
         }else if (game.wins >= 25 && game.wins < 30) {
             game.Nivel.setText("level:7/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue7);
             game.timeLimit = 60000;
-            game.constante1  = 3;
+            game.minStraightPipes  = 3;
         }
         else if (game.wins >= 30 && game.wins < 35) {
                 game.Nivel.setText("level:8/9 ");
                 game.mainLayout.setBackgroundResource(R.drawable.fondonue8);
                 game.timeLimit = 50000;
-                game.constante1 = 0;
+                game.minStraightPipes = 0;
         }
         else if (game.wins>=35) {
             game.timeLimit = 40000;
             game.Nivel.setText("level:9/9 ");
             game.mainLayout.setBackgroundResource(R.drawable.fondonue9);
-            game.constante1 = 0;
+            game.minStraightPipes = 0;
         }
     }
 }

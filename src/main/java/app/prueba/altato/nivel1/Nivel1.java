@@ -99,10 +99,10 @@ public class Nivel1 extends AppCompatActivity {
     /**
      * Minimum straight-pipe count a random layout must have; lowered as levels rise.
      */
-    public int minSolvedPieces;
+    public int minStraightPipes;
 
     public Nivel1() {
-        minSolvedPieces = 9;
+        minStraightPipes = 9;
     }
 
     /**
@@ -706,43 +706,43 @@ public class Nivel1 extends AppCompatActivity {
                 board.setBackgroundResource(R.drawable.niv2);
                 // showLevelStart sets the new limit at once, so the next board uses it.
                 showLevelStart(80000);
-                minSolvedPieces = 7;
+                minStraightPipes = 7;
             } else if (levelsWon == 8) {
                 levelText.setText("level:3/9 ");
                 board.setBackgroundResource(R.drawable.niv3);
                 mainLayout.setBackgroundResource(R.drawable.fondonue3);
                 showLevelStart(70000);
-                minSolvedPieces = 6;
+                minStraightPipes = 6;
             } else if (levelsWon == 12) {
                 levelText.setText("level:4/9 ");
                 board.setBackgroundResource(R.drawable.niv4);
                 mainLayout.setBackgroundResource(R.drawable.fondonue4);
                 showLevelStart(60000);
-                minSolvedPieces = 5;
+                minStraightPipes = 5;
             } else if (levelsWon == 16) {
                 levelText.setText("level:5/9 ");
                 board.setBackgroundResource(R.drawable.niv5);
                 mainLayout.setBackgroundResource(R.drawable.fondonue5);
                 showLevelStart(50000);
-                minSolvedPieces = 4;
+                minStraightPipes = 4;
             } else if (levelsWon == 20) {
                 levelText.setText("level:6/9 ");
                 board.setBackgroundResource(R.drawable.niv6);
                 mainLayout.setBackgroundResource(R.drawable.fondonue6);
                 showLevelStart(40000);
-                minSolvedPieces = 3;
+                minStraightPipes = 3;
             } else if (levelsWon == 25) {
                 levelText.setText("level:7/9 ");
                 board.setBackgroundResource(R.drawable.niv7);
                 mainLayout.setBackgroundResource(R.drawable.fondonue7);
                 showLevelStart(30000);
-                minSolvedPieces = 2;
+                minStraightPipes = 2;
             } else if (levelsWon == 30) {
                 levelText.setText("level:8/9 ");
                 board.setBackgroundResource(R.drawable.niv8);
                 mainLayout.setBackgroundResource(R.drawable.fondonue8);
                 showLevelStart(25000);
-                minSolvedPieces = 0;
+                minStraightPipes = 0;
             } else if (levelsWon == 35) {
                 showLevelStart(20000);
                 levelText.setText("level:9/9 ");
@@ -1694,17 +1694,17 @@ public class Nivel1 extends AppCompatActivity {
             pieceIndexes[i] = LevelIndexLookup.decrement(e);
         }
 
-        int linesdrups = 0;
+        int straightPipes = 0;
         for (int i = 0; i < pieceIndexes.length; i++) {
             // Indexes 22 and 23 are tubov and tuboh, the straight pipes, so this counts straight
             // pieces in the solved layout.
             if (pieceIndexes[i] >= 22 && pieceIndexes[i] <= 23) {
-                linesdrups++;
+                straightPipes++;
             }
         }
 
         // pick another layout while it has too few straight pipes
-        if (linesdrups < minSolvedPieces) {
+        if (straightPipes < minStraightPipes) {
             loadRandomLayout();
         }
     }

@@ -98,7 +98,7 @@ public class Nivel2 extends AppCompatActivity {
 		public float slideOffset;
 		public float slideStart;
 
-		public int requiredPairs;
+		public int minStraightPipes;
 		public int shuffleAttempts;
 		
 		public Nivel2() {
@@ -115,7 +115,7 @@ public class Nivel2 extends AppCompatActivity {
                 slideOffset = 0;
                 slideStart = 0;
                 buttonEnabled = true;
-                requiredPairs = 12;
+                minStraightPipes = 12;
                 shuffleAttempts = 0;
         }
 
@@ -593,20 +593,20 @@ public class Nivel2 extends AppCompatActivity {
 		}
 		
 		// Count straight pipe tiles (indices 22 and 23)
-		int warpTileCount = 0;
+		int straightPipes = 0;
 		// Indices 22 and 23 are tubov and tuboh in tileResIds; changing that table's order changes
 		// what this count measures.
 		for (int i = 0; i < tileOrder.length; i++) {
 			if (tileOrder[i] >= 22 && tileOrder[i] <= 23) {
-				warpTileCount++;
+				straightPipes++;
 			}
 		}
 		
 		// Pick another level if it has too few straight pipes
 		shuffleAttempts++;
-		// A level with fewer straight pipes than requiredPairs is dropped and another random level
+		// A level with fewer straight pipes than minStraightPipes is dropped and another random level
 		// is drawn by recursion; this repeats until one passes.
-		if (warpTileCount < requiredPairs) {
+		if (straightPipes < minStraightPipes) {
 			loadRandomLevel();
 			return;
 		}
@@ -1264,7 +1264,7 @@ public class Nivel2 extends AppCompatActivity {
 				    // The new limit is applied at once, before the player starts the next round
 				    // with the Next button.
 				    showNewLevelToast(110000);
-					requiredPairs = 10;
+					minStraightPipes = 10;
 					}
 				else if (completedRounds == 8)
 					{
@@ -1272,7 +1272,7 @@ public class Nivel2 extends AppCompatActivity {
 					boardTable.setBackgroundResource(R.drawable.niv3);
 					mainLayout.setBackgroundResource(R.drawable.fondonue3);
 					showNewLevelToast(90000);
-					requiredPairs = 9;
+					minStraightPipes = 9;
 					}
 				else if (completedRounds == 12)
 				{
@@ -1280,7 +1280,7 @@ public class Nivel2 extends AppCompatActivity {
 		            boardTable.setBackgroundResource(R.drawable.niv4);
 					mainLayout.setBackgroundResource(R.drawable.fondonue4);
 				    showNewLevelToast(80000);
-                    requiredPairs = 8;	
+                    minStraightPipes = 8;	
 					}
 				else if (completedRounds == 16)
 				{
@@ -1288,7 +1288,7 @@ public class Nivel2 extends AppCompatActivity {
 				    boardTable.setBackgroundResource(R.drawable.niv5);
 					mainLayout.setBackgroundResource(R.drawable.fondonue5);
 				    showNewLevelToast(70000);
-					requiredPairs = 5;
+					minStraightPipes = 5;
 				}
 				else if (completedRounds == 20)
 				{
@@ -1296,7 +1296,7 @@ public class Nivel2 extends AppCompatActivity {
 				    boardTable.setBackgroundResource(R.drawable.niv6);
 					mainLayout.setBackgroundResource(R.drawable.fondonue6);
 					showNewLevelToast(60000);
-					requiredPairs = 4;
+					minStraightPipes = 4;
 				}
 				else if (completedRounds == 25)
 				{
@@ -1304,7 +1304,7 @@ public class Nivel2 extends AppCompatActivity {
 				    boardTable.setBackgroundResource(R.drawable.niv7);
 					mainLayout.setBackgroundResource(R.drawable.fondonue7);
 					showNewLevelToast(50000);
-					requiredPairs = 3;
+					minStraightPipes = 3;
 				}
 				else if (completedRounds == 30)
 				{
@@ -1312,9 +1312,9 @@ public class Nivel2 extends AppCompatActivity {
 				    boardTable.setBackgroundResource(R.drawable.niv8);
 					mainLayout.setBackgroundResource(R.drawable.fondonue8);
 					showNewLevelToast(40000);
-					// With requiredPairs at 0 every level passes the straight pipe check in
+					// With minStraightPipes at 0 every level passes the straight pipe check in
 					// loadRandomLevel.
-					requiredPairs = 0;
+					minStraightPipes = 0;
 				}
 				else if (completedRounds == 35)
 				{

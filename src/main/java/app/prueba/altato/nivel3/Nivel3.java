@@ -113,7 +113,7 @@ public class Nivel3 extends AppCompatActivity {
     // Botón que controla el sonido
     public ImageView Sonido;
     // Mínimo de piezas tubov/tuboh que debe tener un tablero generado
-    public int constante1 = 15;
+    public int minStraightPipes = 15;
     public boolean Over; // Alterna la imagen del botón de inicio
     public boolean Restart = true; // Mientras sea verdadero el botón de inicio sigue animándose
     public int intentos = 0; // Cuenta los tableros generados hasta cumplir la dificultad
@@ -797,7 +797,7 @@ public class Nivel3 extends AppCompatActivity {
                 interstitial.setAdListener(new GameEventHandler(Nivel3.this));
             }
             // Levels change at 4, 8, 12, 16, 20, 25, 30 and 35 wins. Each one shortens timeLimit
-            // and lowers constante1, the minimum count of tubov/tuboh pieces a board needs.
+            // and lowers minStraightPipes, the minimum count of tubov/tuboh pieces a board needs.
             if (wins==4)
             {
                 Nivel.setText("level: 2/9");
@@ -806,7 +806,7 @@ public class Nivel3 extends AppCompatActivity {
                 // The new limit is applied at once in showNewLevel, before the next round starts
                 // its countdown.
                 showNewLevel(130000);
-                constante1 = 13;
+                minStraightPipes = 13;
             }
             else if (wins==8)
             {
@@ -815,7 +815,7 @@ public class Nivel3 extends AppCompatActivity {
                 mainLayout.setBackgroundResource(R.drawable.fondonue3);
                 showNewLevel(110000);
 
-                constante1 = 12;
+                minStraightPipes = 12;
             }
             else if (wins==12)
             {
@@ -823,7 +823,7 @@ public class Nivel3 extends AppCompatActivity {
                 tabla.setBackgroundResource(R.drawable.niv4);
                 mainLayout.setBackgroundResource(R.drawable.fondonue4);
                 showNewLevel(100000);
-                constante1 = 11;
+                minStraightPipes = 11;
             }
             else if (wins==16)
             {
@@ -831,7 +831,7 @@ public class Nivel3 extends AppCompatActivity {
                 tabla.setBackgroundResource(R.drawable.niv5);
                 mainLayout.setBackgroundResource(R.drawable.fondonue5);
                 showNewLevel(80000);
-                constante1 = 8;
+                minStraightPipes = 8;
             }
             else if (wins==20)
             {
@@ -839,7 +839,7 @@ public class Nivel3 extends AppCompatActivity {
                 tabla.setBackgroundResource(R.drawable.niv6);
                 mainLayout.setBackgroundResource(R.drawable.fondonue6);
                 showNewLevel(70000);
-                constante1 = 6;
+                minStraightPipes = 6;
             }
             else if (wins==25)
             {
@@ -847,7 +847,7 @@ public class Nivel3 extends AppCompatActivity {
                 tabla.setBackgroundResource(R.drawable.niv7);
                 mainLayout.setBackgroundResource(R.drawable.fondonue7);
                 showNewLevel(60000);
-                constante1 = 3;
+                minStraightPipes = 3;
             }
             else if (wins==30)
             {
@@ -857,7 +857,7 @@ public class Nivel3 extends AppCompatActivity {
                 showNewLevel(50000);
                 // From here on crearTablero accepts any pattern, because a count of 0 always
                 // passes.
-                constante1 = 0;
+                minStraightPipes = 0;
             }
             else if (wins==35)
             {
@@ -892,7 +892,7 @@ public class Nivel3 extends AppCompatActivity {
     } // Fin función checkSolved
     /**
      * Picks one of 150 stored patterns at random and maps each code to an index into imagenes. It
-     * tries again until the board has at least constante1 tubov/tuboh pieces.
+     * tries again until the board has at least minStraightPipes tubov/tuboh pieces.
      */
     public void crearTablero() // genera un tablero a partir de uno de los patrones almacenados
     {
@@ -1363,22 +1363,22 @@ public class Nivel3 extends AppCompatActivity {
             // in imagenes.
             solucion[x] = LevelIndexLookup.decrement(LevelIndexLookup.indexOfNivel3Enum("s" + ando[x])); // Convierte cada código en el índice de su imagen
         }
-        int getColorBorde=0;               // cuenta las piezas tubov y tuboh del tablero
+        int straightPipes=0;               // cuenta las piezas tubov y tuboh del tablero
         for( int a=0 ;a<solucion.length;a++)
         {
             // Indices 22 and 23 are tubov and tuboh in imagenes; reordering that array changes
             // this count.
             if(solucion[a]>=22 && solucion[a]<=23)
             {
-                getColorBorde++;
+                straightPipes++;
             }
         }
         // intentos counts the patterns tried for one board and is reset to 0 once a pattern is
         // accepted.
         intentos++;
-        // Each rejected pattern calls this method again, so a high constante1 that few tables can
-        // meet means deeper recursion.
-        if (getColorBorde < constante1)  // si el tablero no alcanza la dificultad se genera otro
+        // Each rejected pattern calls this method again, so a high minStraightPipes that few
+        // tables can meet means deeper recursion.
+        if (straightPipes < minStraightPipes)  // si el tablero no alcanza la dificultad se genera otro
         {
             crearTablero();
             return;

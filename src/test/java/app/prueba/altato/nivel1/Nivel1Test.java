@@ -56,7 +56,7 @@ public class Nivel1Test extends LevelTestBase<Nivel1> {
     @Override protected void setScore(int score) { Nivel1.score = score; }
     @Override protected int timeLimit(Nivel1 level) { return level.timeLimit; }
     @Override protected void setTimeLimit(Nivel1 level, int millis) { level.timeLimit = millis; }
-    @Override protected int minimum(Nivel1 level) { return level.minSolvedPieces; }
+    @Override protected int minimum(Nivel1 level) { return level.minStraightPipes; }
     @Override protected void setElapsed(Nivel1 level, long elapsed) { level.elapsedTime = elapsed; }
 
     @Test

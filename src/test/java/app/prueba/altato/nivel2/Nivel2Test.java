@@ -51,7 +51,7 @@ public class Nivel2Test extends LevelTestBase<Nivel2> {
     @Override protected void setScore(int score) { Nivel2.recordScore = score; }
     @Override protected int timeLimit(Nivel2 level) { return level.timeLimit; }
     @Override protected void setTimeLimit(Nivel2 level, int millis) { level.timeLimit = millis; }
-    @Override protected int minimum(Nivel2 level) { return level.requiredPairs; }
+    @Override protected int minimum(Nivel2 level) { return level.minStraightPipes; }
     @Override protected void setElapsed(Nivel2 level, long elapsed) { level.elapsedTime = elapsed; }
 
     @Test

@@ -51,7 +51,7 @@ public class Nivel3Test extends LevelTestBase<Nivel3> {
     @Override protected void setScore(int score) { Nivel3.totalScore = score; }
     @Override protected int timeLimit(Nivel3 level) { return level.timeLimit; }
     @Override protected void setTimeLimit(Nivel3 level, int millis) { level.timeLimit = millis; }
-    @Override protected int minimum(Nivel3 level) { return level.constante1; }
+    @Override protected int minimum(Nivel3 level) { return level.minStraightPipes; }
     @Override protected void setElapsed(Nivel3 level, long elapsed) { level.tiempoTranscurrido = elapsed; }
 
     @Test

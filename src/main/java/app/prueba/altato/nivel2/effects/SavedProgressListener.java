@@ -31,7 +31,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 2/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue2);
       this.level.timeLimit = 110000;
-      this.level.requiredPairs = 10;
+      this.level.minStraightPipes = 10;
       return;
     }
     if ((this.level.completedRounds >= 8) && (this.level.completedRounds < 12))
@@ -39,7 +39,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 3/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue3);
       this.level.timeLimit = 90000;
-      this.level.requiredPairs = 9;
+      this.level.minStraightPipes = 9;
       return;
     }
     if ((this.level.completedRounds >= 12) && (this.level.completedRounds < 16))
@@ -47,7 +47,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 4/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue4);
       this.level.timeLimit = 80000;
-      this.level.requiredPairs = 8;
+      this.level.minStraightPipes = 8;
       return;
     }
     if ((this.level.completedRounds >= 16) && (this.level.completedRounds < 20))
@@ -55,7 +55,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 5/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue5);
       this.level.timeLimit = 70000;
-      this.level.requiredPairs = 5;
+      this.level.minStraightPipes = 5;
       return;
     }
     // From here tiers span five rounds, not four.
@@ -64,7 +64,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 6/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue6);
       this.level.timeLimit = 60000;
-      this.level.requiredPairs = 4;
+      this.level.minStraightPipes = 4;
       return;
     }
     if ((this.level.completedRounds >= 25) && (this.level.completedRounds < 30))
@@ -72,7 +72,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 7/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue7);
       this.level.timeLimit = 50000;
-      this.level.requiredPairs = 3;
+      this.level.minStraightPipes = 3;
       return;
     }
     if ((this.level.completedRounds >= 30) && (this.level.completedRounds < 35))
@@ -80,7 +80,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 8/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue8);
       this.level.timeLimit = 40000;
-      this.level.requiredPairs = 0;
+      this.level.minStraightPipes = 0;
       return;
     }
     // The last tier has no upper bound and keeps level 8's straight-pipe minimum of zero.
@@ -89,7 +89,7 @@ public class SavedProgressListener
       this.level.levelText.setText("level: 9/9");
       this.level.mainLayout.setBackgroundResource(R.drawable.fondonue9);
       this.level.timeLimit = 30000;
-      this.level.requiredPairs = 0;
+      this.level.minStraightPipes = 0;
     }
   }
 }

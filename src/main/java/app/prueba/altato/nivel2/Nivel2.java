@@ -65,7 +65,7 @@ public class Nivel2 extends AppCompatActivity {
 	public RelativeLayout mainLayout;
     public TableLayout boardTable;
     public TextView timerText;
-	public boolean buttonEnabled;
+	public boolean canRestart;
     public ImageView soundButton;
 	public AdView adView;
     public TextView scoreText;
@@ -81,7 +81,7 @@ public class Nivel2 extends AppCompatActivity {
 	public Typeface gameTypeface;
 	public SharedPreferences prefs;
 	public int timeLimit;
-	public static int recordScore;
+	public static int score;
 	public boolean timerRunning;
 	public boolean gameStarted;
 	public int completedRounds;
@@ -92,7 +92,7 @@ public class Nivel2 extends AppCompatActivity {
 	 public InterstitialAd interstitialAd;
 	 public int[] tileResIds;
         public int[] tileOrder;
-        public int savedScore;
+        public int bestScore;
 		public int[] tileViewIds;
 		public boolean animating;
 		public float slideOffset;
@@ -105,7 +105,7 @@ public class Nivel2 extends AppCompatActivity {
                 super();
                 completedRounds = 0;
                 timeLimit = 120000; // 2 minutes
-                savedScore = 0;
+                bestScore = 0;
                 tileResIds = new int[29];
                 tileViews = new ImageView[36];
                 tileViewIds = new int[36];
@@ -114,7 +114,7 @@ public class Nivel2 extends AppCompatActivity {
                 animIndex = 0;
                 slideOffset = 0;
                 slideStart = 0;
-                buttonEnabled = true;
+                canRestart = true;
                 minStraightPipes = 12;
                 shuffleAttempts = 0;
         }
@@ -753,9 +753,9 @@ public class Nivel2 extends AppCompatActivity {
 		// its transition, which resets all fields.
 		if (gameStarted) {
 			
-			Intent serviceIntent1 = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					Nivel2.class);
-			startActivity(serviceIntent1);
+			startActivity(intent);
 			finish();
 			overridePendingTransition(R.anim.anima1, R.anim.anima2);
 			return;
@@ -791,7 +791,7 @@ public class Nivel2 extends AppCompatActivity {
 		
 		// Hide start button
 		startButton.setAlpha(0f);
-		buttonEnabled = false;
+		canRestart = false;
 		} else {
 			AppGlobals.requireNetwork(this);
 			WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE); 
@@ -838,7 +838,7 @@ public class Nivel2 extends AppCompatActivity {
         AdRequest adRequesti = new AdRequest.Builder().build(); 
         interstitialAd.loadAd(adRequesti);
         prefs = getSharedPreferences("scorenivel2", MODE_PRIVATE);
-        savedScore = prefs.getInt("scoren2", 0);
+        bestScore = prefs.getInt("scoren2", 0);
         // Initialize score and typeface
 		gameTypeface = Typeface.createFromAsset(getAssets(), "fonts/grobold.ttf");
 		AppGlobals.currentActivity = Nivel2.this;
@@ -869,9 +869,9 @@ public class Nivel2 extends AppCompatActivity {
                     new ResetListener(Nivel2.this));
             builder.show();
 		} else {
-			// recordScore is static and outlives this activity, so it is cleared here when there
+			// score is static and outlives this activity, so it is cleared here when there
 			// is nothing to recover.
-			recordScore = 0;
+			score = 0;
 		}
         soundButton = (ImageView) findViewById(R.id.botonsonido);
 
@@ -1038,23 +1038,23 @@ public class Nivel2 extends AppCompatActivity {
 					// The record screen is opened only after more than two cleared rounds and a
 					// score above the one read from "scoren2" at startup; the 4000 ms delay lets
 					// the game-over toast show first.
-					if (completedRounds > 2 && recordScore > savedScore) {
+					if (completedRounds > 2 && score > bestScore) {
 						
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
-								 buttonEnabled = true;
+								 canRestart = true;
 								// Show start button
 								startButton.setAlpha(1);
 								startButton.setEnabled(true);
 						       animacion(startButton);
-                                Intent serviceIntent1 = new Intent(getApplicationContext(), Guardar_records.class); 
-                                serviceIntent1.putExtra("puntaje", recordScore); 
-                                serviceIntent1.putExtra("nivel", 2); 
-                                startActivity(serviceIntent1);
+                                Intent intent = new Intent(getApplicationContext(), Guardar_records.class); 
+                                intent.putExtra("puntaje", score); 
+                                intent.putExtra("nivel", 2); 
+                                startActivity(intent);
 						}
 						}, 4000); 
 					} else {
-                        buttonEnabled = true;
+                        canRestart = true;
 						// Show start button
 						startButton.setAlpha(1);
 						startButton.setEnabled(true);
@@ -1233,8 +1233,8 @@ public class Nivel2 extends AppCompatActivity {
 				// elapsedTime > 1 checks on back and pause rely on.
 				elapsedTime = elapsedTime * -1;
 				elapsedTime = elapsedTime / 1000;
-				lastLevelTime = (int) elapsedTime;
-				recordScore += (int) elapsedTime;
+				lastLevelTime = elapsedTime;
+				score += elapsedTime;
 				scoreText.setTypeface(gameTypeface);
 
 				completedRounds++;
@@ -1244,7 +1244,7 @@ public class Nivel2 extends AppCompatActivity {
 				// Show next button
 				 startButton.setBackgroundResource(R.drawable.next );
 				startButton.setAlpha(1);
-	            buttonEnabled = true;
+	            canRestart = true;
 	           
                 animacion(startButton);
                 
@@ -1336,7 +1336,7 @@ public class Nivel2 extends AppCompatActivity {
 				{
 				PopupAnimator.showPopup();	
 				}
-				scoreText.setText("Score: " + recordScore);
+				scoreText.setText("Score: " + score);
 				Anima_iamges(null);
 		} else if (matchingTiles == 36) {
 			// A solved board with one second or less left counts as no win: the tiles are locked,
@@ -1450,12 +1450,12 @@ public class Nivel2 extends AppCompatActivity {
 		animSet.setInterpolator(new BounceInterpolator());
 		animSet.start();
 		// The listener starts the animation again when it ends, so the button bounces for as long
-		// as buttonEnabled is true and the screen is shown; setting it to false stops the loop after
+		// as canRestart is true and the screen is shown; setting it to false stops the loop after
 		// the current bounce.
 		animSet.addListener(new AnimatorListenerAdapter() {
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				if(buttonEnabled && ViewCompat.isAttachedToWindow(view))
+				if(canRestart && ViewCompat.isAttachedToWindow(view))
 				animacion(view);
 			}
 		});
@@ -1514,7 +1514,7 @@ public class Nivel2 extends AppCompatActivity {
 	public void saveProgress() {
             prefs = getSharedPreferences("scorenivel2", MODE_PRIVATE);
             SharedPreferences.Editor ed = prefs.edit();
-            ed.putInt("recscore",recordScore);
+            ed.putInt("recscore",score);
             ed.putInt("patidas",completedRounds);
             ed.commit();
 	}

@@ -47,8 +47,8 @@ public class Nivel2Test extends LevelTestBase<Nivel2> {
     @Override protected boolean clockRunning(Nivel2 level) { return level.timerRunning; }
     @Override protected int wins(Nivel2 level) { return level.completedRounds; }
     @Override protected void setWins(Nivel2 level, int wins) { level.completedRounds = wins; }
-    @Override protected int score() { return Nivel2.recordScore; }
-    @Override protected void setScore(int score) { Nivel2.recordScore = score; }
+    @Override protected int score() { return Nivel2.score; }
+    @Override protected void setScore(int score) { Nivel2.score = score; }
     @Override protected int timeLimit(Nivel2 level) { return level.timeLimit; }
     @Override protected void setTimeLimit(Nivel2 level, int millis) { level.timeLimit = millis; }
     @Override protected int minimum(Nivel2 level) { return level.minStraightPipes; }

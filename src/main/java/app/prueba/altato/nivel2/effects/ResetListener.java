@@ -20,7 +20,7 @@ public class ResetListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.level.resetProgress();
-    Nivel2.recordScore = 0;
+    Nivel2.score = 0;
     this.level.completedRounds = 0;
   }
 }

@@ -21,9 +21,9 @@ public class SavedProgressListener
   
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    Nivel2.recordScore = this.level.prefs.getInt("recscore", 0);
+    Nivel2.score = this.level.prefs.getInt("recscore", 0);
     this.level.completedRounds = this.level.prefs.getInt("patidas", 0);
-    this.level.scoreText.setText("* Score: " + Nivel2.recordScore);
+    this.level.scoreText.setText("* Score: " + Nivel2.score);
     // Each tier spans four or five rounds; e.g. 13 rounds falls in 12..15, giving level 4, an
     // 80000 time limit and straight-pipe minimum 8.
     if ((this.level.completedRounds >= 4) && (this.level.completedRounds < 8))

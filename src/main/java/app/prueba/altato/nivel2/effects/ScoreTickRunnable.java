@@ -17,7 +17,7 @@ public class ScoreTickRunnable
   
   /**
    * Each tick raises the shown score until it passes the last level time, then shows the final
-   * record score and closes after 1500 ms.
+   * score and closes after 1500 ms.
    */
   public void run()
   {
@@ -29,7 +29,7 @@ public class ScoreTickRunnable
     {
       PopupAnimator.active = 0;
       localScorePopupView.primeImage.setImageResource(R.drawable.estrellas);
-      this.popup.scoreText.setText("Score: " + Nivel2.recordScore);
+      this.popup.scoreText.setText("Score: " + Nivel2.score);
       this.popup.scoreHandler.postDelayed(new ExitAnimationRunnable(this.popup), 1500L);
       return;
     }

@@ -3,7 +3,7 @@ package app.prueba.altato.nivel2.effects;
 import app.prueba.altato.nivel2.Nivel2;
 
 /**
- * Adds a flat 2000 to the shared record score, refreshes the label, then shows the score popup.
+ * Adds a flat 2000 to the shared score, refreshes the label, then shows the score popup.
  */
 public class ScoreUpdater
   implements Runnable
@@ -17,8 +17,8 @@ public class ScoreUpdater
   
   public void run()
   {
-    Nivel2.recordScore += 2000;
-    this.level.scoreText.setText("* Score: " + Nivel2.recordScore);
+    Nivel2.score += 2000;
+    this.level.scoreText.setText("* Score: " + Nivel2.score);
     PopupAnimator.showPopup();
   }
 }

@@ -22,7 +22,7 @@ public class LoadProgressListener implements DialogInterface.OnClickListener {
         // settings stay as they are.
         Nivel1.score = level.prefs.getInt("recscore", 0);
         level.levelsWon = level.prefs.getInt("patidas", 0);
-        level.scoreText.setText(new StringBuilder().append("* Score: ").append(Nivel1.score).toString());
+        level.scoreText.setText("* Score: " + Nivel1.score);
         // Wins 0–3 match no branch. From 4 up, every four wins is a level until 20, then five per
         // level until 35; e.g. 22 wins gives level 6, 40000 ms, 3 pieces.
         if (level.levelsWon >= 4 && level.levelsWon < 8) {

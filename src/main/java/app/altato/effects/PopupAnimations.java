@@ -34,7 +34,7 @@ public class PopupAnimations {
      * Replaces everything in the container with a dimmed, click-absorbing backdrop and a centred
      * ScoreView, then grows the view in over 700 ms.
      */
-    public static void showSettingsPopup() {
+    public static void showPopup() {
         RelativeLayout container = Nivel1.gameContainer;
         // Clears first so the backdrop is child 0 and the score view child 1, the order
         // ClearOverlayRunnable relies on.
@@ -42,7 +42,8 @@ public class PopupAnimations {
 
         ImageView bg = new ImageView(AppGlobals.currentActivity);
         bg.setBackgroundColor(Color.parseColor("#88555555"));
-        bg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        bg.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         // Clickable so touches do not reach the game beneath.
         bg.setClickable(true);
         container.addView(bg);
@@ -51,8 +52,7 @@ public class PopupAnimations {
         int width = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
         int height = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(scoreView, params);
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(scoreView, "scaleX", 0.0f, 1.0f);
@@ -80,8 +80,8 @@ public class PopupAnimations {
         }
         AnimatorSet set = new AnimatorSet();
         AnimatorSet.Builder builder = set.play(new AnimatorSet());
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(pulsedView, "scaleX", new float[]{startScale, 1.0f});
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(pulsedView, "scaleY", new float[]{startScale, 1.0f});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(pulsedView, "scaleX", startScale, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(pulsedView, "scaleY", startScale, 1.0f);
         builder.with(scaleX).with(scaleY);
         set.setDuration(1000L);
         set.setInterpolator(new BounceInterpolator());

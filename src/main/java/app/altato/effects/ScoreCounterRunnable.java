@@ -28,8 +28,6 @@ public class ScoreCounterRunnable implements Runnable {
                 // Step is accumulated+3, so the value grows as 2n+3; from 0: 3, 9, 21, 45.
                 step = accumulated + 3;
             } else {
-                // This write is always overwritten below.
-                owner.score = accumulated + 1;
                 step = Math.max(accumulated, 1);
             }
             // When equal, the score doubles, or goes to 1 from 0, so it passes lastGameSeconds
@@ -40,16 +38,16 @@ public class ScoreCounterRunnable implements Runnable {
             PopupAnimations.pulseView(owner.primeImage, 0.1f);
             new SoundPlayer(owner.getContext()).playCountSound();
             owner.scoreText.setTypeface(owner.font);
-            owner.scoreText.setText(new StringBuilder().append(" Score: ").append(owner.score).toString());
+            owner.scoreText.setText(" Score: " + owner.score);
             ScoreCounterRunnable inner = new ScoreCounterRunnable(owner);
-            owner.delayHandler.postDelayed(inner, 300L);
+            owner.tickHandler.postDelayed(inner, 300L);
             return;
         }
         // Stops the pulse loop, then shows the real Nivel1.score rather than the counted value.
         PopupAnimations.popupState = 0;
         owner.primeImage.setImageResource(R.drawable.estrellas);
-        owner.scoreText.setText(new StringBuilder().append("Score: ").append(Nivel1.score).toString());
+        owner.scoreText.setText("Score: " + Nivel1.score);
         // Closes the overlay one second after the final score appears.
-        owner.uiHandler.postDelayed(new ClearOverlayRunnable(owner), 1000L);
+        owner.closeHandler.postDelayed(new ClearOverlayRunnable(owner), 1000L);
     }
 }

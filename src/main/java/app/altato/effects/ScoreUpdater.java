@@ -18,8 +18,8 @@ public class ScoreUpdater implements Runnable {
     public void run() {
         // The score is static on Nivel1, so every instance sees this bonus.
         Nivel1.score = Nivel1.score + 1000;
-        level.scoreText.setText(new StringBuilder().append("* Score: ").append(Nivel1.score).toString());
+        level.scoreText.setText("* Score: " + Nivel1.score);
         // Must run after the label update; the popup's counter compares against Nivel1 statics.
-        PopupAnimations.showSettingsPopup();
+        PopupAnimations.showPopup();
     }
 }

@@ -16,16 +16,15 @@ import app.prueba.altato.R;
 public class ScoreView extends LinearLayout {
 
     /**
-     * Two handlers: delayHandler drives the count ticks, uiHandler schedules closing.
+     * Two handlers: tickHandler drives the count ticks, closeHandler schedules closing.
      */
-    public Handler uiHandler = new Handler();
-    public Handler delayHandler = new Handler();
+    public Handler closeHandler = new Handler();
+    public Handler tickHandler = new Handler();
     public int score = 0;
     public Typeface font;
     public ImageView primeImage;
     public TextView scoreText;
-    public ImageView nextButton;
-    public static final int DEFAULT_STATE = 0;
+    public ImageView nextImage;
 
     public ScoreView(Context context) {
         super(context, null);
@@ -36,13 +35,11 @@ public class ScoreView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.frag_todos_scores, this, true);
 
         scoreText = (TextView) findViewById(R.id.tex1);
-        nextButton = (ImageView) findViewById(R.id.siguiente);
+        nextImage = (ImageView) findViewById(R.id.siguiente);
         primeImage = (ImageView) findViewById(R.id.ima_prime);
-        findViewById(R.id.laya1);
         // Counting starts 300 ms after construction, once the layout is inflated and views are
         // found.
-        delayHandler.postDelayed(new ScoreCounterRunnable(this), 300L);
-        findViewById(R.id.laya2);
-        nextButton.setImageResource(R.drawable.estrellas);
+        tickHandler.postDelayed(new ScoreCounterRunnable(this), 300L);
+        nextImage.setImageResource(R.drawable.estrellas);
     }
 }

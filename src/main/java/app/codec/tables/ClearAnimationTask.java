@@ -56,8 +56,5 @@ public class ClearAnimationTask implements Runnable {
             animatorSet.addListener(new ClearLayoutListener(layout));
             animatorSet.start();
         }
-
-        int i = ScoreView.DEFAULT_FLAG;
-
     }
 }

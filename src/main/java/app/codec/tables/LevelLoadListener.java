@@ -17,7 +17,7 @@ public class LevelLoadListener implements DialogInterface.OnClickListener {
         // Restores the saved total and win count, defaulting to 0 when nothing was stored.
         Nivel3.totalScore = game.preferences.getInt("recscore", 0);
         game.wins = game.preferences.getInt("patidas",0);
-        game.scoreText.setText(new StringBuilder("* Score: ").append(Nivel3.totalScore).toString());
+        game.scoreText.setText("* Score: " + Nivel3.totalScore);
         // Every four wins moves up one level, from six onward every five. Below 4 wins the level
         // fields keep their values.
         if (game.wins>=4 && game.wins <8){

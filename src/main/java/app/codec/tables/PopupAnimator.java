@@ -21,8 +21,8 @@ public class PopupAnimator {
     /**
      * Static state shared by the pulse loop: the view being pulsed and the scale it restarts from.
      */
-    public static View popupView;
-    public static float scaleStart;
+    public static View pulsedView;
+    public static float pulseScale;
     /**
      * While this is non-zero, pulseView keeps restarting itself after each bounce.
      */
@@ -72,20 +72,20 @@ public class PopupAnimator {
     public static void pulseView(View prime, float scale) {
         // The view and scale are kept in static fields so the end listener can restart with the
         // same values.
-        scaleStart = scale;
-        popupView = prime;
+        pulseScale = scale;
+        pulsedView = prime;
 
         // A zero state ends the loop and drops the reference to the view.
         if (popupState == 0) {
-            popupView = null;
+            pulsedView = null;
             return;
         }
 
         AnimatorSet animatorSet = new AnimatorSet();
         AnimatorSet.Builder ab = animatorSet.play(new AnimatorSet());
 
-        ObjectAnimator xTransAnim = ObjectAnimator.ofFloat(popupView, "scaleX", scale, 1);
-        ObjectAnimator yTransAnim = ObjectAnimator.ofFloat(popupView, "scaleY", scale, 1);
+        ObjectAnimator xTransAnim = ObjectAnimator.ofFloat(pulsedView, "scaleX", scale, 1);
+        ObjectAnimator yTransAnim = ObjectAnimator.ofFloat(pulsedView, "scaleY", scale, 1);
 
         ab.with(xTransAnim).with(yTransAnim);
         animatorSet.setDuration(1000);
@@ -98,7 +98,7 @@ public class PopupAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                pulseView(popupView, scaleStart);
+                pulseView(pulsedView, pulseScale);
             }
         });
     }

@@ -19,18 +19,17 @@ public class ScoreTickTask implements Runnable {
             // closes after 1500 ms.
             if (localScore> Nivel3.lastRoundTime) {
                 // Setting the state to 0 stops the pulse loop at its next restart.
-                PopupAnimator.popupState = ScoreView.DEFAULT_FLAG;
+                PopupAnimator.popupState = 0;
                 owner.primeImage.setImageResource(R.drawable.estrellas);
-                owner.scoreText.setText(new StringBuilder("Score: ").append(Nivel3.totalScore).toString());
+                owner.scoreText.setText("Score: " + Nivel3.totalScore);
                 ClearAnimationTask nextTask = new ClearAnimationTask(owner);
-                owner.delayHandler.postDelayed(nextTask, 1500);
+                owner.closeHandler.postDelayed(nextTask, 1500);
             } else {
               int increment;
                 // Below the target the score becomes 2*score+3: 0 -> 3 -> 9 -> 21 -> 45.
                 if (Nivel3.lastRoundTime> localScore){
                     increment=localScore+3;
                 }else{
-                    owner.score = localScore+1;
                     increment=Math.max(localScore, 1);
                 }
                 // When the score equals the target it doubles instead, or goes to 1 from 0, so it
@@ -42,7 +41,7 @@ public class ScoreTickTask implements Runnable {
                 SoundPlayer sound = new SoundPlayer(owner.getContext());
                 sound.playCountSound();
                     owner.scoreText.setTypeface(owner.typeface);
-                owner.scoreText.setText(new StringBuilder(" Score: ").append(owner.score).toString());
+                owner.scoreText.setText(" Score: " + owner.score);
             // A new tick is posted every 300 ms until the stop branch is reached.
             ScoreTickTask nextTask = new ScoreTickTask(owner);
                 owner.tickHandler.postDelayed(nextTask, 300);

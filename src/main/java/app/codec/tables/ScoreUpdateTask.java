@@ -13,7 +13,7 @@ public class ScoreUpdateTask implements Runnable {
         // Each call adds a fixed 3000 to the shared static total before the label and popup show
         // it.
         Nivel3.totalScore += 3000;
-        game.scoreText.setText(new StringBuilder("* Score: ").append(Nivel3.totalScore).toString());
+        game.scoreText.setText("* Score: " + Nivel3.totalScore);
         // The popup clears and reuses the shared container, so any earlier popup is removed.
         PopupAnimator.showPopup();
     }

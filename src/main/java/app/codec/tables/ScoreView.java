@@ -17,17 +17,11 @@ public class ScoreView extends LinearLayout {
  public TextView scoreText;
  public ImageView nextImage;
 /**
- * A value of 0 serves both as the starting score and as the popupState value that stops pulsing.
- */
-public static final int DEFAULT_FLAG = 0;
-
-
-/**
  * Separate handlers keep the 300 ms ticks apart from the delayed close.
  */
-public Handler delayHandler = new Handler();
+public Handler closeHandler = new Handler();
 public Handler tickHandler = new Handler();
-    public int score = DEFAULT_FLAG;
+    public int score = 0;
     public Typeface typeface;
 
     public ScoreView(Context context) {
@@ -43,13 +37,11 @@ public Handler tickHandler = new Handler();
         scoreText = findViewById(R.id.tex1);
         nextImage=findViewById(R.id.siguiente);
         primeImage = findViewById(R.id.ima_prime);
-        findViewById(R.id.laya1);
 
         // Counting starts 300 ms after construction, from score 0.
         ScoreTickTask nextTask = new ScoreTickTask(this);
         tickHandler.postDelayed(nextTask, 300);
 
-        findViewById(R.id.laya2);
         nextImage.setImageResource(R.drawable.estrellas);
     }
 }

@@ -749,7 +749,7 @@ public class Nivel1 extends AppCompatActivity {
                 board.setBackgroundResource(R.drawable.niv9);
                 mainLayout.setBackgroundResource(R.drawable.fondonue9);
             } else if (levelsWon == 38) {
-                PopupAnimations.showSettingsPopup();
+                PopupAnimations.showPopup();
                 Handler handlerParabanner = new Handler();
                 handlerParabanner.postDelayed(new WinToastRunner(this), 3000);
                 Handler handlerParabanner1 = new Handler();
@@ -757,7 +757,7 @@ public class Nivel1 extends AppCompatActivity {
                 Handler handlerParabanner2 = new Handler();
                 handlerParabanner2.postDelayed(new ScoreUpdater(this), 9000);
             } else {
-                PopupAnimations.showSettingsPopup();
+                PopupAnimations.showPopup();
             }
 
             scoreText.setText("* Score: " + score);
@@ -1875,7 +1875,7 @@ public class Nivel1 extends AppCompatActivity {
      */
     public void showLevelStart(final int tima) {
 
-        PopupAnimations.showSettingsPopup();
+        PopupAnimations.showPopup();
         timeLimit = tima;
 
         // announce the new level after a delay

@@ -12,13 +12,13 @@ public class ClearViewsListener
 {
   public final RelativeLayout container;
   
-  public ClearViewsListener(RelativeLayout paramRelativeLayout)
+  public ClearViewsListener(RelativeLayout container)
   {
     super();
-    this.container = paramRelativeLayout;
+    this.container = container;
   }
   
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animation)
   {
     this.container.removeAllViews();
   }

@@ -7,9 +7,9 @@ public class ContinueRunnable
 {
   public final Nivel2 level;
   
-  public ContinueRunnable(Nivel2 paramNivel2)
+  public ContinueRunnable(Nivel2 level)
   {
-    this.level = paramNivel2;
+    this.level = level;
   }
   
   /**

@@ -1,6 +1,5 @@
 package app.prueba.altato.nivel2.effects;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -12,7 +11,7 @@ import app.prueba.altato.nivel2.Nivel2;
 public class ExitAnimationRunnable
   implements Runnable
 {
-  public ExitAnimationRunnable(ScorePopupView paramScorePopupView) {}
+  public ExitAnimationRunnable(ScorePopupView popup) {}
   
   /**
    * Shrinks the popup and fades the dim layer over 1000 ms, then clears the container; with no
@@ -20,36 +19,35 @@ public class ExitAnimationRunnable
    */
   public void run()
   {
-    RelativeLayout localRelativeLayout = Nivel2.containerLayout;
-    int i = localRelativeLayout.getChildCount();
-    if (i > 0)
+    RelativeLayout container = Nivel2.containerLayout;
+    int childCount = container.getChildCount();
+    if (childCount > 0)
     {
       // With two children, the first is the dimmed background and the second the popup.
-      View localView1 = null;
-      View localView2;
+      View shade = null;
+      View popup;
       // A lone child is treated as the popup and only scaled.
-      if (i == 1)
+      if (childCount == 1)
       {
-        localView2 = localRelativeLayout.getChildAt(0);
+        popup = container.getChildAt(0);
       }
       else
       {
-        localView1 = localRelativeLayout.getChildAt(0);
-        localView2 = localRelativeLayout.getChildAt(1);
+        shade = container.getChildAt(0);
+        popup = container.getChildAt(1);
       }
-      AnimatorSet localAnimatorSet = new AnimatorSet();
-      ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(localView2, "scaleX", new float[] { 0.0F });
-      ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(localView2, "scaleY", new float[] { 0.0F });
-      if (i > 1) {
-        localAnimatorSet.playTogether(new Animator[] { localObjectAnimator1, localObjectAnimator2, ObjectAnimator.ofFloat(localView1, "alpha", new float[] { 0.0F }) });
+      AnimatorSet set = new AnimatorSet();
+      ObjectAnimator scaleX = ObjectAnimator.ofFloat(popup, "scaleX", 0.0F);
+      ObjectAnimator scaleY = ObjectAnimator.ofFloat(popup, "scaleY", 0.0F);
+      if (childCount > 1) {
+        set.playTogether(scaleX, scaleY, ObjectAnimator.ofFloat(shade, "alpha", 0.0F));
       } else {
-        localAnimatorSet.playTogether(new Animator[] { localObjectAnimator1, localObjectAnimator2 });
+        set.playTogether(scaleX, scaleY);
       }
-      localAnimatorSet.setDuration(1000L);
-      localAnimatorSet.setInterpolator(new AccelerateInterpolator(2.0F));
-      localAnimatorSet.addListener(new ClearViewsListener(localRelativeLayout));
-      localAnimatorSet.start();
+      set.setDuration(1000L);
+      set.setInterpolator(new AccelerateInterpolator(2.0F));
+      set.addListener(new ClearViewsListener(container));
+      set.start();
     }
-    int j = ScorePopupView.initialState;
   }
 }

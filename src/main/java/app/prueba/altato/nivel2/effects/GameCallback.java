@@ -1,7 +1,5 @@
 package app.prueba.altato.nivel2.effects;
 
-import android.widget.RelativeLayout;
-
 import app.prueba.altato.nivel2.Nivel2;
 
 import com.google.android.gms.ads.AdListener;
@@ -14,10 +12,10 @@ public class GameCallback
 {
   public final Nivel2 level;
   
-  public GameCallback(Nivel2 paramNivel2)
+  public GameCallback(Nivel2 level)
   {
     super();
-    this.level = paramNivel2;
+    this.level = level;
   }
   
   /**
@@ -25,12 +23,11 @@ public class GameCallback
    */
   public void onAdClosed()
   {
-    RelativeLayout localRelativeLayout = Nivel2.containerLayout;
     this.level.requestAd();
     this.level.startButton.setEnabled(true);
   }
   
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
     this.level.startButton.setEnabled(true);
   }

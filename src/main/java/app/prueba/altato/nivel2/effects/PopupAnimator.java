@@ -21,64 +21,64 @@ import app.prueba.altato.nivel2.Nivel2;
  */
 public class PopupAnimator
 {
-  public static float scale;
-  public static int active;
-  public static View currentView;
+  public static float pulseScale;
+  public static int popupState;
+  public static View pulsedView;
   
   public static void showPopup()
   {
     // Clears the container so only one popup and its dim layer exist, keeping the child order that
     // ExitAnimationRunnable relies on.
-    final RelativeLayout localRelativeLayout = Nivel2.containerLayout;
-    localRelativeLayout.removeAllViews();
-    ImageView localImageView = new ImageView(AppGlobals.currentActivity);
-    localImageView.setBackgroundColor(Color.parseColor("#88555555"));
-    localImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    final RelativeLayout container = Nivel2.containerLayout;
+    container.removeAllViews();
+    ImageView shade = new ImageView(AppGlobals.currentActivity);
+    shade.setBackgroundColor(Color.parseColor("#88555555"));
+    shade.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams.MATCH_PARENT));
     // Clickable so touches behind the dim layer are absorbed.
-    localImageView.setClickable(true);
-    localRelativeLayout.addView(localImageView);
-    ScorePopupView localScorePopupView = new ScorePopupView(AppGlobals.currentActivity);
-    int i = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
-    int j = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(i, j);
-    // 13 centres the popup in its parent.
-    localLayoutParams.addRule(13);
-    localRelativeLayout.addView(localScorePopupView, localLayoutParams);
-    ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(localScorePopupView, "scaleX", new float[] { 0.0F, 1.0F });
-    ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(localScorePopupView, "scaleY", new float[] { 0.0F, 1.0F });
-    ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(localImageView, "alpha", new float[] { 0.0F, 1.0F });
-    AnimatorSet localAnimatorSet = new AnimatorSet();
-    localAnimatorSet.playTogether(new Animator[] { localObjectAnimator1, localObjectAnimator2, localObjectAnimator3 });
+    shade.setClickable(true);
+    container.addView(shade);
+    ScorePopupView popup = new ScorePopupView(AppGlobals.currentActivity);
+    int width = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_width);
+    int height = AppGlobals.currentActivity.getResources().getDimensionPixelSize(R.dimen.popup_settings_height);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
+    container.addView(popup, params);
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popup, "scaleX", 0.0F, 1.0F);
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popup, "scaleY", 0.0F, 1.0F);
+    ObjectAnimator alpha = ObjectAnimator.ofFloat(shade, "alpha", 0.0F, 1.0F);
+    AnimatorSet set = new AnimatorSet();
+    set.playTogether(scaleX, scaleY, alpha);
     // Popup grows from zero while the dim layer fades in, over 700 ms.
-    localAnimatorSet.setDuration(700L);
-    localAnimatorSet.setInterpolator(new DecelerateInterpolator(2.0F));
-    localAnimatorSet.start();
+    set.setDuration(700L);
+    set.setInterpolator(new DecelerateInterpolator(2.0F));
+    set.start();
   }
   
-  // Repeats the bounce on the view until active is set to 0.
-  public static void internalBreathScale(View paramView, float paramFloat)
+  // Repeats the bounce on the view until popupState is set to 0.
+  public static void pulseView(View view, float startScale)
   {
     // Stored statically so the end listener can restart the bounce with the same view and scale.
-    currentView = paramView;
-    scale = paramFloat;
-    // Setting active to 0 ends the loop at the next restart and drops the view reference.
-    if (active == 0)
+    pulsedView = view;
+    pulseScale = startScale;
+    // Setting popupState to 0 ends the loop at the next restart and drops the view reference.
+    if (popupState == 0)
     {
-      currentView = null;
+      pulsedView = null;
       return;
     }
-    AnimatorSet localAnimatorSet = new AnimatorSet();
-    localAnimatorSet.play(new AnimatorSet()).with(ObjectAnimator.ofFloat(currentView, "scaleX", new float[] { paramFloat, 1.0F })).with(ObjectAnimator.ofFloat(currentView, "scaleY", new float[] { paramFloat, 1.0F }));
-    localAnimatorSet.setDuration(1000L);
-    localAnimatorSet.setInterpolator(new BounceInterpolator());
+    AnimatorSet set = new AnimatorSet();
+    set.play(new AnimatorSet()).with(ObjectAnimator.ofFloat(pulsedView, "scaleX", startScale, 1.0F)).with(ObjectAnimator.ofFloat(pulsedView, "scaleY", startScale, 1.0F));
+    set.setDuration(1000L);
+    set.setInterpolator(new BounceInterpolator());
     // The listener is attached after start; it still fires because the 1000 ms run has not ended.
-    localAnimatorSet.start();
-    localAnimatorSet.addListener(new AnimatorListenerAdapter()
+    set.start();
+    set.addListener(new AnimatorListenerAdapter()
     {
-      public void onAnimationEnd(Animator paramAnonymousAnimator)
+      public void onAnimationEnd(Animator animation)
       {
-        super.onAnimationEnd(paramAnonymousAnimator);
-        PopupAnimator.internalBreathScale(PopupAnimator.currentView, PopupAnimator.scale);
+        super.onAnimationEnd(animation);
+        PopupAnimator.pulseView(PopupAnimator.pulsedView, PopupAnimator.pulseScale);
       }
     });
   }

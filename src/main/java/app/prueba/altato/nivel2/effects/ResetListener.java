@@ -12,12 +12,12 @@ public class ResetListener
 {
   public final Nivel2 level;
   
-  public ResetListener(Nivel2 paramNivel2)
+  public ResetListener(Nivel2 level)
   {
-    this.level = paramNivel2;
+    this.level = level;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.level.resetProgress();
     Nivel2.score = 0;

@@ -14,12 +14,12 @@ public class SavedProgressListener
 {
   public final Nivel2 level;
   
-  public SavedProgressListener(Nivel2 paramNivel2)
+  public SavedProgressListener(Nivel2 level)
   {
-    this.level = paramNivel2;
+    this.level = level;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     Nivel2.score = this.level.prefs.getInt("recscore", 0);
     this.level.completedRounds = this.level.prefs.getInt("patidas", 0);

@@ -11,36 +11,32 @@ import android.widget.TextView;
 import app.prueba.altato.R;
 
 /**
- * Building the view starts the score ticker; tickCount starts at 0 and both handlers use the
+ * Building the view starts the score ticker; score starts at 0 and both handlers use the
  * thread that constructs the view.
  */
 public class ScorePopupView
   extends LinearLayout
 {
-  public static final int initialState = 0;
-  public Handler scoreHandler = new Handler();
+  public Handler closeHandler = new Handler();
   public Handler tickHandler = new Handler();
-  public int tickCount = 0;
+  public int score = 0;
   public Typeface typeface;
   public TextView scoreText;
   public ImageView nextImage;
   public ImageView primeImage;
   
-  public ScorePopupView(Context paramContext)
+  public ScorePopupView(Context context)
   {
-    super(paramContext, null);
-    // 1 is vertical orientation.
-    setOrientation(1);
+    super(context, null);
+    setOrientation(LinearLayout.VERTICAL);
     setBackgroundResource(R.drawable.fondo_frag_todos);
     this.typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/grobold.ttf");
     LayoutInflater.from(getContext()).inflate(R.layout.frag_todos_scores, this, true);
-    this.scoreText = ((TextView)findViewById(R.id.tex1));
-    this.nextImage = ((ImageView)findViewById(R.id.siguiente));
-    this.primeImage = ((ImageView)findViewById(R.id.ima_prime));
-    findViewById(R.id.laya1);
+    this.scoreText = findViewById(R.id.tex1);
+    this.nextImage = findViewById(R.id.siguiente);
+    this.primeImage = findViewById(R.id.ima_prime);
     // The first tick fires 300 ms after construction, even before the view is attached.
     this.tickHandler.postDelayed(new ScoreTickRunnable(this), 300L);
-    findViewById(R.id.laya2);
     this.nextImage.setImageResource(R.drawable.estrellas);
   }
 }

@@ -10,9 +10,9 @@ public class ScoreTickRunnable
 {
   public final ScorePopupView popup;
   
-  public ScoreTickRunnable(ScorePopupView paramScorePopupView)
+  public ScoreTickRunnable(ScorePopupView popup)
   {
-    this.popup = paramScorePopupView;
+    this.popup = popup;
   }
   
   /**
@@ -21,38 +21,35 @@ public class ScoreTickRunnable
    */
   public void run()
   {
-    ScorePopupView localScorePopupView = this.popup;
-    int i = localScorePopupView.tickCount;
-    long current = i;
-    long target = Nivel2.lastLevelTime;
-    if (current > target)
+    int shown = this.popup.score;
+    if (shown > Nivel2.lastLevelTime)
     {
-      PopupAnimator.active = 0;
-      localScorePopupView.primeImage.setImageResource(R.drawable.estrellas);
+      PopupAnimator.popupState = 0;
+      this.popup.primeImage.setImageResource(R.drawable.estrellas);
       this.popup.scoreText.setText("Score: " + Nivel2.score);
-      this.popup.scoreHandler.postDelayed(new ExitAnimationRunnable(this.popup), 1500L);
+      this.popup.closeHandler.postDelayed(new ExitAnimationRunnable(this.popup), 1500L);
       return;
     }
-    int j;
-    if (target > current)
+    int step;
+    if (Nivel2.lastLevelTime > shown)
     {
-      // Below the target the count grows to 2i+3, e.g. 0, 3, 9, 21, so it overshoots quickly.
-      j = i + 3;
+      // Below the target the count grows to 2 * shown + 3, e.g. 0, 3, 9, 21, so it overshoots
+      // quickly.
+      step = shown + 3;
     }
     else
     {
-      // Overwritten by the following assignment, so only the doubling takes effect; from 0 the
-      // count goes to 1, so it passes the target and the next tick ends it.
-      localScorePopupView.tickCount = (i + 1);
-      j = Math.max(i, 1);
+      // At the target the count doubles, or goes to 1 from 0, so it passes the target and the
+      // next tick ends it.
+      step = Math.max(shown, 1);
     }
-    localScorePopupView.tickCount = (i + j);
+    this.popup.score = shown + step;
     // Restarts the bounce on the image for each tick.
-    PopupAnimator.active = 1;
-    PopupAnimator.internalBreathScale(localScorePopupView.primeImage, 0.1F);
+    PopupAnimator.popupState = 1;
+    PopupAnimator.pulseView(this.popup.primeImage, 0.1F);
     new SoundPlayer(this.popup.getContext()).playCountSound();
     this.popup.scoreText.setTypeface(this.popup.typeface);
-    this.popup.scoreText.setText(" Score: " + this.popup.tickCount);
+    this.popup.scoreText.setText(" Score: " + this.popup.score);
     // Schedules the next tick 300 ms later.
     this.popup.tickHandler.postDelayed(new ScoreTickRunnable(this.popup), 300L);
   }

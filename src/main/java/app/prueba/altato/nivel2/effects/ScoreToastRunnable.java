@@ -1,5 +1,6 @@
 package app.prueba.altato.nivel2.effects;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,9 +14,9 @@ public class ScoreToastRunnable
 {
   public final Nivel2 level;
   
-  public ScoreToastRunnable(Nivel2 paramNivel2)
+  public ScoreToastRunnable(Nivel2 level)
   {
-    this.level = paramNivel2;
+    this.level = level;
   }
   
   /**
@@ -24,10 +25,10 @@ public class ScoreToastRunnable
   public void run()
   {
     new SoundPlayer(this.level.getApplicationContext()).playWinSound();
-    Toast localToast = Toast.makeText(this.level.getApplicationContext(), "", 0);
-    View localView = localToast.getView();
-    localToast.setGravity(16, 50, 50);
-    localView.setBackgroundResource(R.drawable.scoredosmil);
-    localToast.show();
+    Toast toast = Toast.makeText(this.level.getApplicationContext(), "", Toast.LENGTH_SHORT);
+    View toastView = toast.getView();
+    toast.setGravity(Gravity.CENTER_VERTICAL, 50, 50);
+    toastView.setBackgroundResource(R.drawable.scoredosmil);
+    toast.show();
   }
 }

@@ -10,9 +10,9 @@ public class ScoreUpdater
 {
   public final Nivel2 level;
   
-  public ScoreUpdater(Nivel2 paramNivel2)
+  public ScoreUpdater(Nivel2 level)
   {
-    this.level = paramNivel2;
+    this.level = level;
   }
   
   public void run()

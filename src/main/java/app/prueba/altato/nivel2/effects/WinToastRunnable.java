@@ -1,5 +1,6 @@
 package app.prueba.altato.nivel2.effects;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,9 +19,9 @@ public class WinToastRunnable
    */
   public static WinToastRunnable pending;
   
-  public WinToastRunnable(Nivel2 paramNivel2)
+  public WinToastRunnable(Nivel2 level)
   {
-    this.level = paramNivel2;
+    this.level = level;
     pending = this;
   }
   
@@ -39,11 +40,11 @@ public class WinToastRunnable
       return;
     }
     new SoundPlayer(this.level.getApplicationContext()).playWinSound();
-    Toast localToast = Toast.makeText(this.level.getApplicationContext(), "", 0);
-    View localView = localToast.getView();
-    // 16 is vertical centring, offset 50 pixels on each axis.
-    localToast.setGravity(16, 50, 50);
-    localView.setBackgroundResource(R.drawable.winner);
-    localToast.show();
+    Toast toast = Toast.makeText(this.level.getApplicationContext(), "", Toast.LENGTH_SHORT);
+    View toastView = toast.getView();
+    // Centred vertically, offset 50 pixels on each axis.
+    toast.setGravity(Gravity.CENTER_VERTICAL, 50, 50);
+    toastView.setBackgroundResource(R.drawable.winner);
+    toast.show();
   }
 }

@@ -1,7 +1,5 @@
 package app.altato.effects;
 
-import android.widget.RelativeLayout;
-
 import app.prueba.altato.nivel1.Nivel1;
 import com.google.android.gms.ads.AdListener;
 
@@ -23,8 +21,6 @@ public class ButtonReenabler extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // This local is read but never used.
-        RelativeLayout container = Nivel1.gameContainer;
         // Requests the next ad before re-enabling the button.
         level.loadAd();
         level.startButton.setEnabled(true);

@@ -5,10 +5,6 @@ package app.altato.effects;
  * the same name-to-index order.
  */
 public class LevelIndexLookup {
-    public static int[] indexTableA;
-    public static int[] indexTableB;
-    public static int[] indexTableC;
-
     /**
      * Null gives NullPointerException, an unknown name gives IllegalArgumentException; known names
      * return 1..28.
@@ -104,7 +100,7 @@ public class LevelIndexLookup {
             return 28;
         }
         // Message mirrors the standard enum valueOf failure text for this enum.
-        throw new IllegalArgumentException(new StringBuilder().append("No enum constant app.prueba.altato.nivel1.Nivel1.arrEnu.").append(name).toString());
+        throw new IllegalArgumentException("No enum constant app.prueba.altato.nivel1.Nivel1.arrEnu." + name);
     }
 
     /**
@@ -198,7 +194,7 @@ public class LevelIndexLookup {
         if (name.equals("s7")) {
             return 28;
         }
-        throw new IllegalArgumentException(new StringBuilder().append("No enum constant app.prueba.altato.nivel2.Nivel2.arrEnupp.").append(name).toString());
+        throw new IllegalArgumentException("No enum constant app.prueba.altato.nivel2.Nivel2.arrEnupp." + name);
     }
 
     /**
@@ -292,7 +288,7 @@ public class LevelIndexLookup {
         if (name.equals("s7")) {
             return 28;
         }
-        throw new IllegalArgumentException(new StringBuilder().append("No enum constant app.prueba.altato.nivel3.Nivel3.arrEnu2.").append(name).toString());
+        throw new IllegalArgumentException("No enum constant app.prueba.altato.nivel3.Nivel3.arrEnu2." + name);
     }
 
     /**
@@ -302,6 +298,6 @@ public class LevelIndexLookup {
         if (a != 0) {
             return a - 1;
         }
-        throw null;
+        throw new NullPointerException();
     }
 }

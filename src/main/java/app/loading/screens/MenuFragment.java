@@ -45,7 +45,7 @@ public class MenuFragment extends Fragment {
      * Guards the play button so the exit animation and the level screen start only once for this
      * fragment instance.
      */
-    public Boolean playEnabled;
+    public boolean playEnabled;
     public MenuFragment() {
         playEnabled = true;
     }
@@ -150,17 +150,17 @@ public class MenuFragment extends Fragment {
 
                         // All three buttons move together, each for 400 ms with acceleration: play
                         // upward, scores to the right and share downward.
-                        ObjectAnimator animatorSubmit = ObjectAnimator.ofFloat(playButton, "translationY", AppGlobals.dpToPx(-530));
-                        animatorSubmit.setInterpolator(new AccelerateInterpolator(2));
-                        animatorSubmit.setDuration(400);
-                        ObjectAnimator animatorWord = ObjectAnimator.ofFloat(scoresButton, "translationX", AppGlobals.dpToPx(630));
-                        animatorWord.setInterpolator(new AccelerateInterpolator(2));
-                        animatorWord.setDuration(400);
-                        ObjectAnimator animatorMenu = ObjectAnimator.ofFloat(storeButton, "translationY", AppGlobals.dpToPx(630));
-                        animatorMenu.setInterpolator(new AccelerateInterpolator(2));
-                        animatorMenu.setDuration(400);
+                        ObjectAnimator animatorPlay = ObjectAnimator.ofFloat(playButton, "translationY", AppGlobals.dpToPx(-530));
+                        animatorPlay.setInterpolator(new AccelerateInterpolator(2));
+                        animatorPlay.setDuration(400);
+                        ObjectAnimator animatorScores = ObjectAnimator.ofFloat(scoresButton, "translationX", AppGlobals.dpToPx(630));
+                        animatorScores.setInterpolator(new AccelerateInterpolator(2));
+                        animatorScores.setDuration(400);
+                        ObjectAnimator animatorStore = ObjectAnimator.ofFloat(storeButton, "translationY", AppGlobals.dpToPx(630));
+                        animatorStore.setInterpolator(new AccelerateInterpolator(2));
+                        animatorStore.setDuration(400);
                         AnimatorSet animatorSet = new AnimatorSet();
-                        animatorSet.playTogether(animatorWord, animatorMenu, animatorSubmit);
+                        animatorSet.playTogether(animatorScores, animatorStore, animatorPlay);
                         animatorSet.addListener(hideIconsListener);
                         animatorSet.start();
 

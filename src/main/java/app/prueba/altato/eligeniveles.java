@@ -36,7 +36,7 @@ public class eligeniveles extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     // Only the first level tap is handled; later taps are ignored.
-    public Boolean clickValid = Boolean.valueOf(true);
+    public boolean clickValid = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,15 +72,15 @@ public class eligeniveles extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public static void startWorkerThread(eligeniveles contex) {
-        contex.runOnUiThread(new Thread(new WorkerTask(contex)));
+    public static void showLoading(eligeniveles activity) {
+        activity.runOnUiThread(new WorkerTask(activity));
     }
 
     public void dificil(View view)
     {
         if(!clickValid)
             return;
-        clickValid = Boolean.valueOf(false);
+        clickValid = false;
 
         new SoundPlayer(getApplicationContext()).play();
 
@@ -92,7 +92,7 @@ public class eligeniveles extends AppCompatActivity {
             {
                 try
                 {
-                    startWorkerThread(eligeniveles.this);
+                    showLoading(eligeniveles.this);
                     Intent intent = new Intent(AppGlobals.currentActivity, Nivel3.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anima1, R.anim.anima2);
@@ -109,7 +109,7 @@ public class eligeniveles extends AppCompatActivity {
     {
         if(!clickValid)
             return;
-        clickValid = Boolean.valueOf(false);
+        clickValid = false;
 
         new SoundPlayer(getApplicationContext()).play();
         playExitAnimation(new AnimatorListenerAdapter(){
@@ -117,7 +117,7 @@ public class eligeniveles extends AppCompatActivity {
             {
                 try
                 {
-                    startWorkerThread(eligeniveles.this);
+                    showLoading(eligeniveles.this);
                     Intent intent = new Intent(AppGlobals.currentActivity, Nivel1.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anima1, R.anim.anima2);
@@ -134,7 +134,7 @@ public class eligeniveles extends AppCompatActivity {
     {
         if(!clickValid)
             return;
-        clickValid = Boolean.valueOf(false);
+        clickValid = false;
 
         new SoundPlayer(getApplicationContext()).play();
         playExitAnimation(new AnimatorListenerAdapter(){
@@ -142,7 +142,7 @@ public class eligeniveles extends AppCompatActivity {
             {
                 try
                 {
-                    startWorkerThread(eligeniveles.this);
+                    showLoading(eligeniveles.this);
                     Intent intent = new Intent(AppGlobals.currentActivity, Nivel2.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anima1, R.anim.anima2);
@@ -158,24 +158,24 @@ public class eligeniveles extends AppCompatActivity {
 
     // Slides the three level images off to the right; the listener fires when the first two finish.
     public void playExitAnimation(AnimatorListenerAdapter listener){
-        ObjectAnimator animatorOption = ObjectAnimator.ofFloat(imageOne, "translationX", AppGlobals.dpToPx(630));
+        ObjectAnimator animatorOne = ObjectAnimator.ofFloat(imageOne, "translationX", AppGlobals.dpToPx(630));
         // Factor 2.0 makes each image start slowly and speed up toward the end of the slide.
-        animatorOption.setInterpolator(new AccelerateInterpolator(2.0f));
-        animatorOption.setDuration(500);
+        animatorOne.setInterpolator(new AccelerateInterpolator(2.0f));
+        animatorOne.setDuration(500);
 
-        ObjectAnimator animatorLetters = ObjectAnimator.ofFloat(imageTwo, "translationX", AppGlobals.dpToPx(630));
-        animatorLetters.setInterpolator(new AccelerateInterpolator(2.0f));
-        animatorLetters.setDuration(900);
+        ObjectAnimator animatorTwo = ObjectAnimator.ofFloat(imageTwo, "translationX", AppGlobals.dpToPx(630));
+        animatorTwo.setInterpolator(new AccelerateInterpolator(2.0f));
+        animatorTwo.setDuration(900);
 
-        ObjectAnimator animatorAnswers = ObjectAnimator.ofFloat(imageThree, "translationX", AppGlobals.dpToPx(630));
-        animatorAnswers.setInterpolator(new AccelerateInterpolator(2.0f));
-        animatorAnswers.setDuration(1200);
+        ObjectAnimator animatorThree = ObjectAnimator.ofFloat(imageThree, "translationX", AppGlobals.dpToPx(630));
+        animatorThree.setInterpolator(new AccelerateInterpolator(2.0f));
+        animatorThree.setDuration(1200);
 
 
-        animatorAnswers.start();
+        animatorThree.start();
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animatorOption, animatorLetters);
+        animatorSet.playTogether(animatorOne, animatorTwo);
         animatorSet.addListener(listener);
         animatorSet.start();
     }

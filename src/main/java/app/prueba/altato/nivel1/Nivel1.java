@@ -274,8 +274,8 @@ public class Nivel1 extends AppCompatActivity {
             saveProgress();
         }
         finish();
-        Intent ptm = new Intent(this, MainActivity.class);
-        startActivity(ptm);
+        Intent menu = new Intent(this, MainActivity.class);
+        startActivity(menu);
         AdFallbackRunnable.cancelPending();
 
     }
@@ -326,17 +326,17 @@ public class Nivel1 extends AppCompatActivity {
         // After four or more saved wins the player is asked whether to recover the saved run; the
         // dialog cannot be dismissed without choosing.
         if (prefs.getInt("patidas", 0) >= 4) {
-            AlertDialog.Builder saveResetProgress = new AlertDialog.Builder(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     this, android.R.style.Theme_Dialog);
-            saveResetProgress.setTitle("!Super Pipes!");
-            saveResetProgress.setMessage("¿Recover the last game?");
-            saveResetProgress.setCancelable(false);
+            builder.setTitle("!Super Pipes!");
+            builder.setMessage("¿Recover the last game?");
+            builder.setCancelable(false);
 
-            saveResetProgress.setPositiveButton("OK",
+            builder.setPositiveButton("OK",
                     new LoadProgressListener(this));
-            saveResetProgress.setNegativeButton("Cancel",
+            builder.setNegativeButton("Cancel",
                     new ResetProgressListener(this));
-            saveResetProgress.show();
+            builder.show();
         } else {
             // Without a saved run the static score, which outlives the activity, starts again from
             // zero.
@@ -512,10 +512,10 @@ public class Nivel1 extends AppCompatActivity {
                                         startButton.setEnabled(true);
                                         animacion(startButton);
 
-                                        Intent job = new Intent(getApplicationContext(), Guardar_records.class);
-                                        job.putExtra("puntaje", score);
-                                        job.putExtra("nivel", 1);
-                                        startActivity(job);
+                                        Intent record = new Intent(getApplicationContext(), Guardar_records.class);
+                                        record.putExtra("puntaje", score);
+                                        record.putExtra("nivel", 1);
+                                        startActivity(record);
                                     }
                                 }, 4000); // 4000 = 4 segundos
                             } else {
@@ -1688,10 +1688,8 @@ public class Nivel1 extends AppCompatActivity {
         // result indexes pieceDrawables, so it must fall within 0 to 27, the slots filled in
         // onCreate.
         for (int i = 0; i < pieceConfig.length; i++) {
-            String n = String.valueOf(pieceConfig[i]);
-            String m = "s" + n;
-            int e = LevelIndexLookup.indexOfNivel1Enum(m);
-            pieceIndexes[i] = LevelIndexLookup.decrement(e);
+            pieceIndexes[i] = LevelIndexLookup.decrement(
+                    LevelIndexLookup.indexOfNivel1Enum("s" + pieceConfig[i]));
         }
 
         int straightPipes = 0;
@@ -1713,10 +1711,10 @@ public class Nivel1 extends AppCompatActivity {
      * Slides pieces in pairs: each run moves piece animIndex and the next one, then advances by
      * two. Starting at 0 it ends on 24, the last index, and ends the pass.
      */
-    public void Anima_iamges(View train) {
+    public void Anima_iamges(View view) {
         // just a delay
-        Handler threadAn = new Handler();
-        threadAn.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // slide the current piece, then the next one, and reschedule
@@ -1765,16 +1763,16 @@ public class Nivel1 extends AppCompatActivity {
         }
 
         // bouncy scale effect
-        AnimatorSet nini = new AnimatorSet();
+        AnimatorSet pulse = new AnimatorSet();
         // The empty set is only an anchor, so both scale animators start together.
-        AnimatorSet.Builder suni = nini.play(new AnimatorSet());
-        suni.with(ObjectAnimator.ofFloat(view, "scaleX", 0.7f, 1))
+        AnimatorSet.Builder builder = pulse.play(new AnimatorSet());
+        builder.with(ObjectAnimator.ofFloat(view, "scaleX", 0.7f, 1))
                 .with(ObjectAnimator.ofFloat(view, "scaleY", 0.7f, 1));
-        nini.setDuration(1000);
-        nini.setInterpolator(new BounceInterpolator());
-        nini.start();
+        pulse.setDuration(1000);
+        pulse.setInterpolator(new BounceInterpolator());
+        pulse.start();
 
-        nini.addListener(new AnimatorListenerAdapter() {
+        pulse.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -1849,11 +1847,11 @@ public class Nivel1 extends AppCompatActivity {
                     score += 1000;
                     new SoundPlayer(getApplicationContext()).playNewLevel();
 
-                    Toast muerte = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
-                    View messageTemplate = muerte.getView();
-                    muerte.setGravity(Gravity.CENTER_VERTICAL, 50, 50);
-                    messageTemplate.setBackgroundResource(R.drawable.winner);
-                    muerte.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
+                    View toastView = toast.getView();
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 50, 50);
+                    toastView.setBackgroundResource(R.drawable.winner);
+                    toast.show();
                 }
             }, 3000); // 3000 = 3 segundos
         }
@@ -1873,10 +1871,10 @@ public class Nivel1 extends AppCompatActivity {
     /**
      * Shows the popup and sets the new limit now; the sound and toast follow three seconds later.
      */
-    public void showLevelStart(final int tima) {
+    public void showLevelStart(final int limit) {
 
         PopupAnimations.showPopup();
-        timeLimit = tima;
+        timeLimit = limit;
 
         // announce the new level after a delay
         Handler handler = new Handler();
@@ -1884,11 +1882,11 @@ public class Nivel1 extends AppCompatActivity {
             @Override
             public void run() {
                 new SoundPlayer(getApplicationContext()).playNewLevel();
-                Toast neuevo = new Toast(getApplicationContext());
-                ImageView caca = new ImageView(getApplicationContext());
-                caca.setImageResource(R.drawable.new_level);
-                neuevo.setView(caca);
-                neuevo.show();
+                Toast toast = new Toast(getApplicationContext());
+                ImageView newLevelImage = new ImageView(getApplicationContext());
+                newLevelImage.setImageResource(R.drawable.new_level);
+                toast.setView(newLevelImage);
+                toast.show();
             }
         }, 3000); // 3000 = 3 segundos
     }

@@ -93,7 +93,7 @@ public class Nivel3 extends AppCompatActivity {
     //helper para animación
     public int numeroanima = 0;
     public float receptortraslacion=0;
-    public float flotred=0;
+    public float traslacionSiguiente=0;
     public boolean bandera=false;
     // Declaración del control de tiempo(Cronometro)
     public Chronometer cronometro;
@@ -169,9 +169,9 @@ public class Nivel3 extends AppCompatActivity {
         // Asigna la fuente elegido a los contenedores de sus respectivos textos
         Nivel.setTypeface(fuente); // Asigna la fuente para el nivel
         // Obtiene el número de partidas de la partida guardada
-        int scoreTotal = preferences.getInt("patidas",0);
+        int partidas = preferences.getInt("patidas",0);
         //preguta si el numero de partidas que ha ganado el usuario es mayor o igual a 4
-        if (scoreTotal >=4)
+        if (partidas >=4)
         {
             //En la variable alerDialog define las propiedades del cuadro de dialogo que muestra para restarurar la partida
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(Nivel3.this, android.R.style.Theme_Dialog );
@@ -298,9 +298,9 @@ public class Nivel3 extends AppCompatActivity {
                 {            //Mostrar un tost cuando el tiempo se acabe
                     new SoundPlayer(getApplicationContext()).playGameOver();
                     Toast toast  = new Toast(getApplicationContext());
-                    LayoutInflater getlayoutinflater = getLayoutInflater(); // Infla el layout
+                    LayoutInflater inflater = getLayoutInflater(); // Infla el layout
                     toast.setGravity(Gravity.CENTER_VERTICAL,50,50); // Define la ubicación del toast
-                    View layout = getlayoutinflater.inflate(R.layout.toast_pierde,(ViewGroup) findViewById(R.id.relaToastPierde)); // Define y asigna el layout del toast
+                    View layout = inflater.inflate(R.layout.toast_pierde,(ViewGroup) findViewById(R.id.relaToastPierde)); // Define y asigna el layout del toast
                     toast.setDuration(Toast.LENGTH_LONG); // Tiempo que durará en pantalla el toast
                     toast.setView(layout); // Parametro que se envia al toast
                     toast.show(); // Muestra el toast con los datos configurados
@@ -566,7 +566,7 @@ public class Nivel3 extends AppCompatActivity {
             Iniciar.setEnabled(false); // Desactiva el botón
             // The button is hidden and disabled during play, and Restart=false ends its pulse loop
             // after the current cycle.
-            Iniciar.setAlpha((float) 0);
+            Iniciar.setAlpha(0f);
             Restart = false;
             return;
         }
@@ -898,7 +898,7 @@ public class Nivel3 extends AppCompatActivity {
     {
         CodeTables code = new CodeTables();
         // Establece los patrones de soluciones genesrdos al azar
-        switch((int)(Math.random()*((149-0)+1)+0))
+        switch((int)(Math.random()*150))
         {
             case 00:
                 ando = code.codeTable001;
@@ -1387,8 +1387,9 @@ public class Nivel3 extends AppCompatActivity {
     }
 
     /**
-     * Entrance animation driven by state fields (numeroanima, receptortraslacion, flotred,
-     * bandera). Each call posts itself again 50 ms later, so it runs as a chain of delayed steps.
+     * Entrance animation driven by state fields (numeroanima, receptortraslacion,
+     * traslacionSiguiente, bandera). Each call posts itself again 50 ms later, so it runs as a
+     * chain of delayed steps.
      */
     public void Anima_iamges(final View view) // Animación cuando aparesce el tablero al inicar un nuevo juego
     {
@@ -1406,7 +1407,7 @@ public class Nivel3 extends AppCompatActivity {
                 if (numeroanima == ima.length - 1 && receptortraslacion == 1200)
                 {
                     receptortraslacion = 0; // auto reset
-                    flotred = 0;
+                    traslacionSiguiente = 0;
                     numeroanima = 0;
                     bandera = true;
                 } else {
@@ -1414,10 +1415,10 @@ public class Nivel3 extends AppCompatActivity {
                     // -1200, starting again from the first cell.
                     if (numeroanima == ima.length - 1 && receptortraslacion == 0) {
                         receptortraslacion = 1200;
-                        flotred = -1200;
+                        traslacionSiguiente = -1200;
                         numeroanima = 0;
                     } else {
-                        ObjectAnimator L = ObjectAnimator.ofFloat(ima[++numeroanima], "translationX", flotred);
+                        ObjectAnimator L = ObjectAnimator.ofFloat(ima[++numeroanima], "translationX", traslacionSiguiente);
                         L.setDuration(30);
                         L.start();
                         Anima_iamges(ima[++numeroanima]);
@@ -1451,17 +1452,17 @@ public class Nivel3 extends AppCompatActivity {
             Over=true;
         }
         // Define los paremeros para generar la secuencia de animación
-        AnimatorSet Alpha = new AnimatorSet();
-        Alpha.play(new AnimatorSet()).with(ObjectAnimator.ofFloat(view,"scaleX",0.70f,1.0f)).with(ObjectAnimator.ofFloat
+        AnimatorSet pulse = new AnimatorSet();
+        pulse.play(new AnimatorSet()).with(ObjectAnimator.ofFloat(view,"scaleX",0.70f,1.0f)).with(ObjectAnimator.ofFloat
                 (
         view,"scaleY",0.70f,1.0f));
-        Alpha.setDuration(1000);
-        Alpha.setInterpolator(new BounceInterpolator());
-        Alpha.start();
+        pulse.setDuration(1000);
+        pulse.setInterpolator(new BounceInterpolator());
+        pulse.start();
 
         // The listener is added after start(), which still works because onAnimationEnd only fires
         // when the one-second animation finishes.
-        Alpha.addListener(new AnimatorListenerAdapter() {
+        pulse.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation)
             {

@@ -25,7 +25,7 @@ public class EligenivelesTest {
         open(MainActivity.class);
     }
 
-    /** Job 5: a tap slides the levels off, shows "Loading...." and opens that level; a second is ignored. */
+    /** A tap slides the levels off, shows "Loading...." and opens that level; a second is ignored. */
     @Test
     public void tapOpensItsLevelOnce() {
         eligeniveles chooser = open(eligeniveles.class);

@@ -35,7 +35,7 @@ public class Guardar_recordsTest {
         return screen;
     }
 
-    /** Job 9: the save control stores the typed name and score, and the menu's panel shows them. */
+    /** The save control stores the typed name and score, and the menu's panel shows them. */
     @Test
     public void saveStoresNameAndScoreShownOnTheMenu() {
         Guardar_records screen = openFor(250, 2);

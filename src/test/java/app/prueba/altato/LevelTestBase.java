@@ -104,7 +104,7 @@ public abstract class LevelTestBase<L extends Activity> {
         solve(cells(level), images(level), solution(level));
     }
 
-    /** Jobs 6-8: a solved board opens locked; Start scrambles it and runs the clock; solving it scores. */
+    /** A solved board opens locked; Start scrambles it and runs the clock; solving it scores. */
     @Test
     public void startTurnAndSolve() {
         L level = open(screen);

@@ -42,7 +42,7 @@ public class MainActivityTest {
         return (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_Contenedor_Activi);
     }
 
-    /** Job 1: the launcher reads the three records and shows the menu with its three buttons. */
+    /** The launcher reads the three records and shows the menu with its three buttons. */
     @Test
     public void startShowsMenuAndStoredRecords() {
         prefs("scorenivel2").edit().putInt("scoren2", 120).putString("nombren2", "Ana").commit();
@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertTrue(menu.playButton.getScaleX() != scale);
     }
 
-    /** Job 2: share opens a chooser for the store link, and the menu survives that one pause. */
+    /** Share opens a chooser for the store link, and the menu survives that one pause. */
     @Test
     public void shareOpensChooserAndMenuStaysThroughOnePause() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 3: the scores button shows each level's record over a dimmed backdrop; close empties it. */
+    /** The scores button shows each level's record over a dimmed backdrop; close empties it. */
     @Test
     public void recordsPanelShowsStoredRecordsAndCloses() {
         prefs("scorenivel3").edit().putInt("scoren3", 75).putString("nombren3", "Leo").commit();
@@ -106,7 +106,7 @@ public class MainActivityTest {
         assertEquals(0, MainActivity.container.getChildCount());
     }
 
-    /** Job 4: play slides the buttons away and opens the level chooser once. */
+    /** Play slides the buttons away and opens the level chooser once. */
     @Test
     public void playSlidesButtonsAwayAndOpensChooserOnce() {
         MainActivity activity = open(MainActivity.class);

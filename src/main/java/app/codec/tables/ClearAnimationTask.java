@@ -26,25 +26,24 @@ public class ClearAnimationTask implements Runnable {
         // An empty container means nothing to animate or clear.
         if (remaining > 0) {
 
-            View view1 = null;
-            View view2;
+            View shade = null;
+            View popup;
 
             // With one child it is only shrunk. With two, child 1 (the popup) shrinks while child
             // 0 (the shade) fades.
             if (remaining == 1) {
-                view1 = layout.getChildAt(0);
-                view2 = view1;
+                popup = layout.getChildAt(0);
             } else {
-                view1 = layout.getChildAt(0);
-                view2 = layout.getChildAt(1);
+                shade = layout.getChildAt(0);
+                popup = layout.getChildAt(1);
             }
 
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator anim1 = ObjectAnimator.ofFloat(view2, "scaleX", 0);
-            ObjectAnimator anim2 = ObjectAnimator.ofFloat(view2, "scaleY", 0);
+            ObjectAnimator anim1 = ObjectAnimator.ofFloat(popup, "scaleX", 0);
+            ObjectAnimator anim2 = ObjectAnimator.ofFloat(popup, "scaleY", 0);
 
             if (remaining > 1) {
-                ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view1, "alpha", 0);
+                ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(shade, "alpha", 0);
                 animatorSet.playTogether(anim1, anim2, alphaAnim);
             } else {
                 animatorSet.playTogether(anim1, anim2);

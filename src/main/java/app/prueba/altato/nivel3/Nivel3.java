@@ -1399,9 +1399,9 @@ public class Nivel3 extends AppCompatActivity {
             public void run()
             {
                 // Each step moves one cell horizontally over 30 ms to the current target offset.
-                ObjectAnimator m = ObjectAnimator.ofFloat(ima[numeroanima], "translationX", receptortraslacion);   //traslación en X de la imagen actual
-                m.setDuration(30);
-                m.start();
+                ObjectAnimator actual = ObjectAnimator.ofFloat(ima[numeroanima], "translationX", receptortraslacion);   //traslación en X de la imagen actual
+                actual.setDuration(30);
+                actual.start();
                 // The last cell at offset 1200 ends the cycle: the fields go back to 0 and bandera
                 // records that a full pass happened.
                 if (numeroanima == ima.length - 1 && receptortraslacion == 1200)
@@ -1418,9 +1418,9 @@ public class Nivel3 extends AppCompatActivity {
                         traslacionSiguiente = -1200;
                         numeroanima = 0;
                     } else {
-                        ObjectAnimator L = ObjectAnimator.ofFloat(ima[++numeroanima], "translationX", traslacionSiguiente);
-                        L.setDuration(30);
-                        L.start();
+                        ObjectAnimator siguiente = ObjectAnimator.ofFloat(ima[++numeroanima], "translationX", traslacionSiguiente);
+                        siguiente.setDuration(30);
+                        siguiente.start();
                         Anima_iamges(ima[++numeroanima]);
                     }
                 }
@@ -1536,17 +1536,17 @@ public class Nivel3 extends AppCompatActivity {
      */
     public void sonido_on_of(View view) // gestiona el sonido para que se encienda o se apague
     {
-        boolean button = true;
+        boolean activo = true;
         if(SoundPlayer.soundEnabled==true)
         {
             Sonido.setImageResource(R.drawable.button_music_off); // Activa el botón de sonido con el gráfico correspondiente
-            button = false;
+            activo = false;
         }
         else {
             Sonido.setImageResource(R.drawable.button_music_on); // Activa el botón de sonido con el gráfico correspondiente
-            button = true;
+            activo = true;
         }
-        SoundPlayer.soundEnabled = button;
+        SoundPlayer.soundEnabled = activo;
     }
 
     /**
